@@ -1,0 +1,38 @@
+package com.torsarex.www.activity.collection;
+
+import android.view.View;
+
+import com.torsarex.www.bean.GoodsSpecDetail;
+
+import java.util.HashMap;
+
+// Forwards a click in the detail dialog to the activity with the captured values.
+public final class DialogDetailClickListener2 implements View.OnClickListener {
+   /**
+    * Keeps the activity reachable while the listener stays attached.
+    */
+   public final MyCollectionActivity activity;
+   public final double price;
+   public final int quantity;
+   public final GoodsSpecDetail.Item item;
+   /**
+    * Shares the caller's map rather than a copy.
+    */
+   public final HashMap params;
+   public final boolean selected;
+
+   public DialogDetailClickListener2(MyCollectionActivity activity, double price, int quantity, GoodsSpecDetail.Item item, HashMap params, boolean selected) {
+      this.activity = activity;
+      this.price = price;
+      this.quantity = quantity;
+      this.item = item;
+      this.params = params;
+      this.selected = selected;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // Passes values captured at build time, not read at click time.
+      this.activity._lambda$initDialogDetail$2$MyCollectionActivity(this.price, this.quantity, this.item, this.params, this.selected, view);
+   }
+}

@@ -1,0 +1,17 @@
+package com.torsarex.www.util
+
+import android.view.View
+
+object ViewClickUtile {
+     /**
+      * Null entries are skipped. Each other view forwards itself to onClick when clicked.
+      */
+     fun setOnclick(views: Array<View?>, onClick: (View) -> Unit) {
+        for (view in views) {
+            if (view == null) continue
+            view.setOnClickListener {
+                onClick.invoke(it)
+            }
+        }
+    }
+}
