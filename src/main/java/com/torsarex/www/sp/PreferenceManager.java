@@ -1,0 +1,51 @@
+package com.torsarex.www.sp;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.torsarex.www.AppApplication;
+
+/**
+ * The app's stored settings and login state, in one SharedPreferences file.
+ */
+public class PreferenceManager {
+    private static final String FILE = "torsarex";
+    private static final String IS_FIRST_IN = "isFirstIn";
+    private static final String TOKEN = "token";
+    private static PreferenceManager instance;
+
+    public static synchronized PreferenceManager instance() {
+        if (instance == null) {
+            instance = new PreferenceManager();
+        }
+        return instance;
+    }
+
+    private SharedPreferences sp() {
+        return AppApplication.getInstance().getSharedPreferences(FILE, Context.MODE_PRIVATE);
+    }
+
+    private String get(String key) {
+        return sp().getString(key, "");
+    }
+
+    private void put(String key, String value) {
+        sp().edit().putString(key, value).apply();
+    }
+
+    public boolean getIsFirstIn() {
+        return sp().getBoolean(IS_FIRST_IN, true);
+    }
+
+    public void saveIsFirstIn(boolean isFirstIn) {
+        sp().edit().putBoolean(IS_FIRST_IN, isFirstIn).apply();
+    }
+
+    public String getToken() {
+        return get(TOKEN);
+    }
+
+    public void saveToken(String token) {
+        put(TOKEN, token);
+    }
+}
