@@ -1,5 +1,6 @@
 package com.torsarex.www;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,14 +9,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.torsarex.www.base.BaseActivity;
+import com.torsarex.www.eventbus.MainEvent;
 
-import butterknife.ButterKnife;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The main screen: home, cart and mine tabs.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends BaseActivity {
     ImageView ivOne;
     TextView tvOne;
     LinearLayout llOneSmall;
@@ -32,12 +35,22 @@ public class MainActivity extends AppCompatActivity {
     TextView tvShopCarBageNum;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
-        ButterKnife.bind(this);
+    public int getLayoutResId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
     }
 
     public void onViewClicked(View view) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMainEvent(MainEvent event) {
+        if (event.getTag() == 1101) {
+            new AlertDialog.Builder(this).setTitle("温馨提示").setMessage((String) event.getObject())
+                    .setPositiveButton("知道了", null).show();
+        }
     }
 }

@@ -8,4 +8,11 @@ import okhttp3.MediaType;
 public class UrlContent {
     public static final String BASE_URL = System.getProperty("shop.server", "http://localhost:8090/");
     public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+
+    public static final String LOGIN = BASE_URL + "app/login";
+    public static final String SEND_SMS_CODE = BASE_URL + "app/sendSmsCode";
+    public static final String CHECK_SMS_CODE = BASE_URL + "app/checkSmsCode";
+    public static final String FORGET_PWD = BASE_URL + "app/forgetPassword";
+    public static final String STORELIST = BASE_URL + "app/storeList";
+    public static final String CHOOSECUS = BASE_URL + "app/chooseCus";
 }

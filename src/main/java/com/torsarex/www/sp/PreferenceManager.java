@@ -12,6 +12,9 @@ public class PreferenceManager {
     private static final String FILE = "torsarex";
     private static final String IS_FIRST_IN = "isFirstIn";
     private static final String TOKEN = "token";
+    private static final String PHONE_NUM = "phoneNum";
+    private static final String CUS_ID = "cusId";
+    private static final String CHANEL_ID = "chanelId";
     private static PreferenceManager instance;
 
     public static synchronized PreferenceManager instance() {
@@ -47,5 +50,26 @@ public class PreferenceManager {
 
     public void saveToken(String token) {
         put(TOKEN, token);
+    }
+
+    public String getPhoneNum() {
+        return get(PHONE_NUM);
+    }
+
+    public void savePhoneNum(String phoneNum) {
+        put(PHONE_NUM, phoneNum);
+    }
+
+    public String getCusId() {
+        return get(CUS_ID);
+    }
+
+    public void saveCusId(String cusId) {
+        put(CUS_ID, cusId);
+    }
+
+    /** The push channel of this device; none is registered here, so it stays empty. */
+    public String getChanelId() {
+        return get(CHANEL_ID);
     }
 }

@@ -43,6 +43,15 @@ public class ShopServer {
         }
     }
 
+    /** An answer whose fields stand at the top level beside code and msg, not under "data". */
+    public static class Top {
+        final JsonObject fields;
+
+        public Top(JsonObject fields) {
+            this.fields = fields;
+        }
+    }
+
     /** One request: its JSON body (or form fields) and headers. */
     public static class Call {
         public final JsonObject body;
@@ -68,12 +77,16 @@ public class ShopServer {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     /** The shop's state: the data file's sections, changed by the requests. */
     public JsonObject data;
+    /** The SMS codes sent, by phone (the SMS gateway's stand-in). */
+    public final Map<String, String> smsCodes = new HashMap<>();
+    final Accounts accounts;
 
     private ShopServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::serve);
         reset();
+        accounts = new Accounts(this);
     }
 
     /** Starts the server on the port (0 picks a free one). */
@@ -93,12 +106,13 @@ public class ShopServer {
 
     /** Back to the data file's state. */
     public synchronized void reset() {
+        smsCodes.clear();
         data = JsonParser.parseReader(new InputStreamReader(ShopServer.class.getResourceAsStream("data.json"),
                 StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     void route(String path, Endpoint endpoint) {
-        endpoints.put(path, endpoint);
+        endpoints.put("/" + path, endpoint);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -116,7 +130,11 @@ public class ShopServer {
             }
             answer.addProperty("code", 200);
             answer.addProperty("msg", "success");
-            answer.add("data", GSON.toJsonTree(result));
+            if (result instanceof Top) {
+                ((Top) result).fields.entrySet().forEach(f -> answer.add(f.getKey(), f.getValue()));
+            } else {
+                answer.add("data", GSON.toJsonTree(result));
+            }
         } catch (Refused r) {
             answer.addProperty("code", r.code);
             answer.addProperty("msg", r.getMessage());
