@@ -10,8 +10,14 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torsarex.www.activity.login.LoginActivity;
+import com.torsarex.www.activity.login.LoginCheckStoreActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +38,9 @@ import java.time.Duration;
 /**
  * The app's start (README): opens the manifest's launcher activity as a phone would, then each screen that the app
  * itself opens, and writes what each one shows (NN-Screen.txt with its visible texts, NN-Screen.png) into the
- * folder given by -Dstart.out (app/target/start by default). Not a test: surefire runs it only when named.
+ * folder given by -Dstart.out (app/target/start by default). Where a screen waits for a user, the start acts for
+ * one when told how: -Dstart.login=ACCOUNT:PASSWORD fills in the login form, ticks the agreement and logs in, and
+ * the first store is chosen. Not a test: surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,13 +58,29 @@ public class AppStart {
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             settle();
             write(out, n, activity);
+            act(activity);
             intent = null;
             for (int wait = 0; wait < 100 && intent == null; wait++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
                 intent = shadowOf(activity).getNextStartedActivity();
             }
         }
         System.out.println("The screens are in " + out);
+    }
+
+    private static void act(Activity activity) {
+        String login = System.getProperty("start.login");
+        if (login == null) return;
+        if (activity instanceof LoginActivity) {
+            ((EditText) activity.findViewById(R.id.edit_username)).setText(login.substring(0, login.indexOf(':')));
+            ((EditText) activity.findViewById(R.id.edit_pwd)).setText(login.substring(login.indexOf(':') + 1));
+            ((CheckBox) activity.findViewById(R.id.login_cb_agree)).setChecked(true);
+            activity.findViewById(R.id.tv_login).performClick();
+        } else if (activity instanceof LoginCheckStoreActivity) {
+            RecyclerView stores = activity.findViewById(R.id.rv_store);
+            stores.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_checkstore_name).performClick();
+        }
     }
 
     /** Lets the main looper and the network answers run for a while. */
@@ -76,14 +100,19 @@ public class AppStart {
         if (dialog != null && dialog.isShowing()) {
             texts.append("-- dialog\n");
             collect(dialog.getWindow().getDecorView(), texts);
+            png(dialog.getWindow().getDecorView(), new File(out, name + "-dialog.png"));
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             texts.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }
         Files.write(new File(out, name + ".txt").toPath(), texts.toString().getBytes(StandardCharsets.UTF_8));
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream png = new FileOutputStream(new File(out, name + ".png"))) {
+        png(root, new File(out, name + ".png"));
+    }
+
+    private static void png(View view, File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream png = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
     }
