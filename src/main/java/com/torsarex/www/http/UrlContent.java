@@ -15,4 +15,15 @@ public class UrlContent {
     public static final String FORGET_PWD = BASE_URL + "app/forgetPassword";
     public static final String STORELIST = BASE_URL + "app/storeList";
     public static final String CHOOSECUS = BASE_URL + "app/chooseCus";
+
+    // The addresses of a store (cusId).
+    public static final String ADDRESSLIST = BASE_URL + "app/addressList";
+    public static final String EXHIBITIONUPTADDRESS = BASE_URL + "app/exhibitionUptAddress";
+    public static final String GET_DEFALULT_ADDRESS = BASE_URL + "app/getDefaultAddress";
+    public static final String UPTDEFA = BASE_URL + "app/uptDefaultAddress";
+    public static final String DELADDRESS = BASE_URL + "app/delAddress";
+    public static final String ADDADDRESS = BASE_URL + "app/addAddress";
+    public static final String UPTADDRESS = BASE_URL + "app/uptAddress";
+    public static final String REGIONLIST = BASE_URL + "app/regionList";
+
 }

@@ -15,6 +15,10 @@ public class PreferenceManager {
     private static final String PHONE_NUM = "phoneNum";
     private static final String CUS_ID = "cusId";
     private static final String CHANEL_ID = "chanelId";
+    private static final String ADDRESS_ID = "addressId";
+    private static final String ADDRESS_TEXT = "addressText";
+    private static final String ADD_MOBILE = "addMobile";
+    private static final String ADD_CONSIGNEE = "addConsignee";
     private static PreferenceManager instance;
 
     public static synchronized PreferenceManager instance() {
@@ -71,5 +75,22 @@ public class PreferenceManager {
     /** The push channel of this device; none is registered here, so it stays empty. */
     public String getChanelId() {
         return get(CHANEL_ID);
+    }
+
+    /** The address chosen for an order (SelectAddressListActivity): its id, text, phone and consignee. */
+    public void saveAddressid(String addressId) {
+        put(ADDRESS_ID, addressId);
+    }
+
+    public void saveAddresstext(String addressText) {
+        put(ADDRESS_TEXT, addressText);
+    }
+
+    public void saveaddMobile(String mobile) {
+        put(ADD_MOBILE, mobile);
+    }
+
+    public void saveaddConsignee(String consignee) {
+        put(ADD_CONSIGNEE, consignee);
     }
 }
