@@ -452,9 +452,8 @@ public class AddTlBankCardActivity extends AppCompatActivity {
 
                 if (baseBean.getCode() == 200) {
                     ToastUtils.s(AddTlBankCardActivity.this, "已添加");
-                    // Adding a card sets "isUpdate2", a different key from the one the phone edit
-                    // sets.
-                    SpUtil.setParam("isUpdate2", "1");
+                    // Sets "isUpdate", the flag the card list reloads on.
+                    SpUtil.setParam("isUpdate", "1");
 
                     finish();
                 } else {

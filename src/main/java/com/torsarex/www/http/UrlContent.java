@@ -26,4 +26,12 @@ public class UrlContent {
     public static final String UPTADDRESS = BASE_URL + "app/uptAddress";
     public static final String REGIONLIST = BASE_URL + "app/regionList";
 
+    // The user's bank cards; the TL ones are bound with the TL gateway's SMS code.
+    public static final String BANKCARD_LIST = BASE_URL + "app/bankCardList";
+    public static final String BANKCARD_INFORMATION = BASE_URL + "app/bankCardInformation";
+    public static final String ADD_BANKCARD = BASE_URL + "app/addBankCard";
+    public static final String UPPHONES_BANKCARD = BASE_URL + "app/upPhonesBankCard";
+    public static final String BANKCARD_CANCELBINDING = BASE_URL + "app/bankCardCancelBinding";
+    public static final String TLVERIFICATION_CODE = BASE_URL + "app/tlVerificationCode";
+    public static final String TLVERIFICATION_CONFIRM = BASE_URL + "app/tlVerificationConfirm";
 }

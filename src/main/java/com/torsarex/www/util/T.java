@@ -13,7 +13,7 @@ public class T {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
-    public static void show(Context context, String msg) {
+    public static void show(Context context, CharSequence msg) {
         Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
     }
 

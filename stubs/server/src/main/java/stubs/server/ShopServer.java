@@ -88,6 +88,7 @@ public class ShopServer {
         reset();
         accounts = new Accounts(this);
         new Addresses(this);
+        new BankCards(this);
     }
 
     /** Starts the server on the port (0 picks a free one). */
