@@ -57,10 +57,10 @@ class MyBottomPopupView<T : BasePullAndDwonType>(var titles: String,context: Con
             dataSource = dataList
             adapter {
 
-                addItem<T, ViewHolderCreator>(R.layout.item_revenun_expenditure) {
+                addItem<T, ViewHolderCreator<T>>(R.layout.item_revenun_expenditure) {
                     bindViewHolder { type, po, pl->
                         if(type!=null){
-                            setText<T, ViewHolderCreator>(R.id.tv_text, type.msg)
+                            setText<T, ViewHolderCreator<T>>(R.id.tv_text, type.msg)
                             val textView = findViewById<TextView>(R.id.tv_text)
                             textView.setOnClickListener {
                                 // Qualified because type here is the bound item.

@@ -82,7 +82,7 @@ class SelectAddressListActivity : BaseActivity() {
                 .setMargin(CommonUtils.dp2px(mContext, 15f))
                 .setDividerHeight(CommonUtils.dp2px(mContext, 10f))
         )
-        selectAddressRV.setup {
+        selectAddressRV.setup<AddressSelectListItemBean> {
             dataSource(addressLists)
             adapter {
                 addItem<AddressSelectListItemBean>(R.layout.item_selectaddress_list) {

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the AMap 3D map SDK (com.amap.api.maps), a small stand-in written from the app's calls: the served
+ * SDK (com.amap.api:3dmap:8.0.0) renders through a native library for Android that does not load on the JVM (its
+ * views build, but the camera never moves and nothing is drawn or tapped), so this stands in for its renderer.
+ */
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.LatLng;
+
+public class CameraUpdateFactory {
+
+    public static CameraUpdate zoomTo(float zoom) {
+        return new CameraUpdate(zoom, null);
+    }
+
+    public static CameraUpdate changeLatLng(LatLng target) {
+        return new CameraUpdate(null, target);
+    }
+}
