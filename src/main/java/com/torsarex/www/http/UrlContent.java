@@ -15,4 +15,5 @@ public class UrlContent {
     public static final String FORGET_PWD = BASE_URL + "app/forgetPassword";
     public static final String STORELIST = BASE_URL + "app/storeList";
     public static final String CHOOSECUS = BASE_URL + "app/chooseCus";
+    public static final String MINE_ACCOUNT = BASE_URL + "app/account/statement";
 }

@@ -87,6 +87,7 @@ public class ShopServer {
         http.createContext("/", this::serve);
         reset();
         accounts = new Accounts(this);
+        new Mine(this);
     }
 
     /** Starts the server on the port (0 picks a free one). */
