@@ -1,5 +1,6 @@
 package com.torsarex.www.activityfragment;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.torsarex.www.R;
+import com.torsarex.www.activity.mine.WelcomeAboutActivity;
+import com.torsarex.www.activity.set.UpdatePhonePswActivity;
 import com.torsarex.www.base.BaseLazyFragment;
 
 /**
@@ -53,5 +56,11 @@ public class CMineFragment extends BaseLazyFragment {
     }
 
     public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_setting:
+                new AlertDialog.Builder(getActivity()).setTitle("设置").setItems(new String[]{"修改登录密码", "关于我们"}, (dialog, which) ->
+                        startActivity(which == 0 ? UpdatePhonePswActivity.class : WelcomeAboutActivity.class, null)).show();
+                break;
+        }
     }
 }

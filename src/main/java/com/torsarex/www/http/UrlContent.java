@@ -16,4 +16,5 @@ public class UrlContent {
     public static final String STORELIST = BASE_URL + "app/storeList";
     public static final String CHOOSECUS = BASE_URL + "app/chooseCus";
     public static final String MINE_ACCOUNT = BASE_URL + "app/account/statement";
+    public static final String UPDATE_LOGIN_PWD = BASE_URL + "app/updatePassword";
 }

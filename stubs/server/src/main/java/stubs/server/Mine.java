@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.TreeSet;
 
 /**
- * The mine tab's area: the store account's statement.
+ * The mine tab's area: the store account's statement and the change of the login password.
  * <p>
  * The account of each store (its cusId, which the app sends as the "exhibitionId" header) is in data.json's
  * "storeAccounts":
@@ -30,6 +30,19 @@ class Mine {
     Mine(ShopServer server) {
         this.server = server;
         server.route("app/account/statement", this::statement);
+        server.route("app/updatePassword", this::updatePassword);
+    }
+
+    /** A new login password, with the SMS code sent to the session user's phone and the old password. */
+    private Object updatePassword(ShopServer.Call call) throws ShopServer.Refused {
+        JsonObject user = server.accounts.sessionUser(call);
+        String phone = user.get("phone").getAsString();
+        if (!call.str("code").equals(server.smsCodes.get(phone))) throw new ShopServer.Refused("验证码错误");
+        if (!user.get("password").getAsString().equals(call.str("oldPassword"))) throw new ShopServer.Refused("原密码错误");
+        if (call.str("password").isEmpty()) throw new ShopServer.Refused("请输入新密码");
+        user.addProperty("password", call.str("password"));
+        server.smsCodes.remove(phone);
+        return null;
     }
 
     /** The chosen store's account. */
