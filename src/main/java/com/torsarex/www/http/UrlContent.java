@@ -34,4 +34,6 @@ public class UrlContent {
     public static final String BANKCARD_CANCELBINDING = BASE_URL + "app/bankCardCancelBinding";
     public static final String TLVERIFICATION_CODE = BASE_URL + "app/tlVerificationCode";
     public static final String TLVERIFICATION_CONFIRM = BASE_URL + "app/tlVerificationConfirm";
+    public static final String MINE_ACCOUNT = BASE_URL + "app/account/statement";
+    public static final String UPDATE_LOGIN_PWD = BASE_URL + "app/updatePassword";
 }

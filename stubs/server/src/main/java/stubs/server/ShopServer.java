@@ -89,6 +89,7 @@ public class ShopServer {
         accounts = new Accounts(this);
         new Addresses(this);
         new BankCards(this);
+        new Mine(this);
     }
 
     /** Starts the server on the port (0 picks a free one). */
