@@ -44,9 +44,17 @@ public final class Ui {
         waitFor(() -> System.nanoTime() > end);
     }
 
-    /** Taps the view, as a user would after a pause (the app drops taps within a second of the last one). */
+    private static long lastTap;
+
+    /**
+     * Taps the view, as a user would after a pause: the app drops taps within a second of the last one, timed by
+     * the wall clock, so a tap waits until a second has passed since the previous one.
+     */
     public static void tap(View view) {
+        long due = lastTap + 1_050_000_000L;
+        waitFor(() -> System.nanoTime() > due);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        lastTap = System.nanoTime();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
