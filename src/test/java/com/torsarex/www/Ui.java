@@ -44,9 +44,23 @@ public final class Ui {
         waitFor(() -> System.nanoTime() > end);
     }
 
-    /** Taps the view, as a user would after a pause (the app drops taps within a second of the last one). */
+    private static long lastTap;
+
+    /**
+     * Taps the view, as a user would after a pause (the app drops taps within a second of the last one, by the
+     * wall clock, which the looper's clock doesn't move).
+     */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        long wait = lastTap + 1050 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        lastTap = System.currentTimeMillis();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

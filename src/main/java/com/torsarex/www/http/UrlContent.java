@@ -36,4 +36,33 @@ public class UrlContent {
     public static final String TLVERIFICATION_CONFIRM = BASE_URL + "app/tlVerificationConfirm";
     public static final String MINE_ACCOUNT = BASE_URL + "app/account/statement";
     public static final String UPDATE_LOGIN_PWD = BASE_URL + "app/updatePassword";
+    // Catalogue, favourites and cart (issues 4 and 5)
+    public static final String CATEGORY_LIST = BASE_URL + "app/goods/categoryList";
+    public static final String GOODS_LIST = BASE_URL + "app/goods/list";
+    public static final String GOODS_SPEC_LIST = BASE_URL + "app/goods/specList";
+    public static final String GOODS_DETAIL = BASE_URL + "app/goods/detail";
+    public static final String COLLECT_GOODS = BASE_URL + "app/goods/collect";
+    public static final String COLLECTION_LIST = BASE_URL + "app/collection/list";
+    public static final String DELETE_COLLECTION = BASE_URL + "app/collection/delete";
+    public static final String USER_PERMISSION = BASE_URL + "app/user/permission";
+    public static final String UNREAD_MESSAGE_COUNT = BASE_URL + "app/message/unreadCount";
+    public static final String ADD_CART = BASE_URL + "app/cart/add";
+    public static final String CART_COUNT = BASE_URL + "app/cart/count";
+    public static final String CART_LIST = BASE_URL + "app/cart/list";
+    public static final String UPDATE_CART_ = BASE_URL + "app/cart/update";
+    public static final String DELETE_GOODS = BASE_URL + "app/cart/delete";
+    public static final String UPDATE_GOODS_GROUP_SELECTED = BASE_URL + "app/cart/select";
+    public static final String CHECK_CART_GOODS_STOCK_NUM = BASE_URL + "app/cart/checkStock";
+    // Settlement, orders and payment (issue 5)
+    public static final String SETTLE_ORDER = BASE_URL + "app/order/settle";
+    public static final String CREATE_ORDER = BASE_URL + "app/order/create";
+    public static final String CREATE_ORDER_FOR_TYPE2 = BASE_URL + "app/order/createForType2";
+    public static final String LIST_REMARK_TAG2 = BASE_URL + "app/order/remarkTags";
+    public static final String USER_BALANCE = BASE_URL + "app/pay/balance";
+    public static final String PAY_ORDER = BASE_URL + "app/pay/pay";
+    public static final String OFFLINE_ACCOUNTS = BASE_URL + "app/pay/offlineAccounts";
+    public static final String OFFLINE_PAY = BASE_URL + "app/pay/offline";
+    public static final String RESET_PAY_PASSWORD = BASE_URL + "app/pay/resetPassword";
+    public static final String ALIPAY_ORDER = BASE_URL + "app/pay/alipay";
+    public static final String WECHAT_PAY = BASE_URL + "app/pay/wechat";
 }

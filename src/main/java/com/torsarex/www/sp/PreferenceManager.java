@@ -93,4 +93,21 @@ public class PreferenceManager {
     public void saveaddConsignee(String consignee) {
         put(ADD_CONSIGNEE, consignee);
     }
+
+    public int getKucunStyle() {
+        return sp().getInt("kucunStyle", 0);
+    }
+
+    public void saveKucunStyle(int kucunStyle) {
+        sp().edit().putInt("kucunStyle", kucunStyle).apply();
+    }
+
+    /** The search words kept, newest first, one a line. */
+    public String getSearchHistory() {
+        return get("searchHistory");
+    }
+
+    public void saveSearchHistory(String history) {
+        put("searchHistory", history);
+    }
 }

@@ -32,10 +32,17 @@ public class ShopServer {
     /** A refused request: its code and message become the answer. */
     public static class Refused extends Exception {
         final int code;
+        /** Sent as the answer's "data" beside the code, where the app reads why (null: none). */
+        final Object data;
 
-        public Refused(int code, String msg) {
+        public Refused(int code, String msg, Object data) {
             super(msg);
             this.code = code;
+            this.data = data;
+        }
+
+        public Refused(int code, String msg) {
+            this(code, msg, null);
         }
 
         public Refused(String msg) {
@@ -80,6 +87,7 @@ public class ShopServer {
     /** The SMS codes sent, by phone (the SMS gateway's stand-in). */
     public final Map<String, String> smsCodes = new HashMap<>();
     final Accounts accounts;
+    final Catalog catalog;
 
     private ShopServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -90,6 +98,7 @@ public class ShopServer {
         new Addresses(this);
         new BankCards(this);
         new Mine(this);
+        catalog = new Catalog(this);
     }
 
     /** Starts the server on the port (0 picks a free one). */
@@ -141,6 +150,7 @@ public class ShopServer {
         } catch (Refused r) {
             answer.addProperty("code", r.code);
             answer.addProperty("msg", r.getMessage());
+            if (r.data != null) answer.add("data", GSON.toJsonTree(r.data));
         } catch (RuntimeException e) {
             answer.addProperty("code", 500);
             answer.addProperty("msg", String.valueOf(e));

@@ -178,13 +178,16 @@ public class OrderCommitNewActivity extends BaseActivity {
                 bundle.putString("pageTag", "OrderCommitActivity");
                 startActivity(AddressListActivity.class, bundle);
                 break;
+            case R.id.order_commit_tv_reload:
+                requestOrderSettlement(requestJson);
+                break;
         }
     }
 
     /**
-     * Builds the create-order body for one settlement group. addressDataBean must already be set
-     * by requestDefaultAddress, or reading its id fails. Each goods entry in the body is the
-     * settlement goods bean itself.
+     * Builds the create-order body for one settlement group. Without a default address
+     * (addressDataBean unset) the id is empty and the server refuses the order with its message.
+     * Each goods entry in the body is the settlement goods bean itself.
      */
     private String getParams(int position) {
         Map hashMap = new HashMap<>();
@@ -212,7 +215,7 @@ public class OrderCommitNewActivity extends BaseActivity {
         }
         hashMap1.put("list", list1Data);
 
-        hashMap.put("consigneeAddrId", addressDataBean.getId());
+        hashMap.put("consigneeAddrId", addressDataBean == null ? "" : addressDataBean.getId());
         datas.add(hashMap1);
         String json = "";
         // Distribution type "2" sends only the group map, without consigneeAddrId. Every other
@@ -668,13 +671,12 @@ public class OrderCommitNewActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Only result code 200 with a position other than -1 shows the prompt and removes that
-        // row. The request code is not checked.
+        // Only result code 200 with a position other than -1 shows the prompt. The row left the
+        // list when its order was created. The request code is not checked.
         if (resultCode == 200) {
             int position = intent.getIntExtra("position", -1);
             if (position != -1) {
                 T("您还有未支付订单,请继续支付");
-                mRealDatas.remove(position);
                 orderAdapter.notifyDataSetChanged();
             }
         }
