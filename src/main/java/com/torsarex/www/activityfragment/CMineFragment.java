@@ -1,6 +1,7 @@
 package com.torsarex.www.activityfragment;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,11 +11,23 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.torsarex.www.R;
+import com.torsarex.www.activity.login.LoginCheckStoreActivity;
+import com.torsarex.www.activity.mine.MineAccountActivity;
 import com.torsarex.www.activity.mine.WelcomeAboutActivity;
 import com.torsarex.www.activity.set.UpdatePhonePswActivity;
 import com.torsarex.www.base.BaseLazyFragment;
+import com.torsarex.www.bean.UserInfoBean;
+import com.torsarex.www.http.UrlContent;
+import com.torsarex.www.sp.PreferenceManager;
+import com.torsarex.www.util.BigDecimalUtils;
+import com.torsarex.www.util.JsonUtils;
 
 /**
  * The mine tab: the user and store, order counts and the entries to orders, account, addresses, favourites,
@@ -55,11 +68,46 @@ public class CMineFragment extends BaseLazyFragment {
         return inflater.inflate(R.layout.fragment_mine, container, false);
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        getUserInfo();
+    }
+
+    private void getUserInfo() {
+        OkGo.<String>post(UrlContent.USER_INFO).tag(this).execute(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                UserInfoBean bean = JsonUtils.parse(response.body(), UserInfoBean.class);
+                comTools.parsingReturnData(bean, () -> {
+                    UserInfoBean.DataBean data = bean.getData();
+                    Glide.with(CMineFragment.this).load(data.getHeadImg()).apply(RequestOptions.placeholderOf(R.drawable.ic_head)).into(imgHead);
+                    tvName.setText(data.getName());
+                    tvPhone.setText(data.getPhone());
+                    tvAddress.setText(data.getAddress());
+                    tvDate.setText("展会时间：" + data.getDate());
+                    tvMyaccount.setText("¥" + BigDecimalUtils.keepTwoDecimalPlaces(data.getBalance()));
+                });
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                T("网络开小差，请稍后重试 ~");
+            }
+        });
+    }
+
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_setting:
                 new AlertDialog.Builder(getActivity()).setTitle("设置").setItems(new String[]{"修改登录密码", "关于我们"}, (dialog, which) ->
                         startActivity(which == 0 ? UpdatePhonePswActivity.class : WelcomeAboutActivity.class, null)).show();
+                break;
+            case R.id.ll_myaccount:
+                startActivity(MineAccountActivity.class, null);
+                break;
+            case R.id.iv_check_store:
+                startActivity(new Intent(getActivity(), LoginCheckStoreActivity.class).putExtra("token", PreferenceManager.instance().getToken()));
                 break;
         }
     }

@@ -17,4 +17,5 @@ public class UrlContent {
     public static final String CHOOSECUS = BASE_URL + "app/chooseCus";
     public static final String MINE_ACCOUNT = BASE_URL + "app/account/statement";
     public static final String UPDATE_LOGIN_PWD = BASE_URL + "app/updatePassword";
+    public static final String USER_INFO = BASE_URL + "app/user/info";
 }

@@ -10,7 +10,8 @@ import java.util.List;
 import java.util.TreeSet;
 
 /**
- * The mine tab's area: the store account's statement and the change of the login password.
+ * The mine tab's area: its header (the user and the chosen store), the store account's statement and the change of
+ * the login password.
  * <p>
  * The account of each store (its cusId, which the app sends as the "exhibitionId" header) is in data.json's
  * "storeAccounts":
@@ -31,6 +32,22 @@ class Mine {
         this.server = server;
         server.route("app/account/statement", this::statement);
         server.route("app/updatePassword", this::updatePassword);
+        server.route("app/user/info", this::userInfo);
+    }
+
+    /** The session user's avatar (none: null), name and phone, and the chosen store's address, exhibition dates and balance. */
+    private Object userInfo(ShopServer.Call call) throws ShopServer.Refused {
+        JsonObject account = account(call);
+        JsonObject user = server.accounts.sessionUser(call);
+        JsonObject store = server.accounts.customer(call.header("exhibitionId"));
+        JsonObject data = new JsonObject();
+        data.add("headImg", user.get("headImg"));
+        data.add("name", user.get("name"));
+        data.add("phone", user.get("phone"));
+        data.add("address", store.get("address"));
+        data.add("date", store.get("exhibiDate"));
+        data.add("balance", account.get("balance"));
+        return data;
     }
 
     /** A new login password, with the SMS code sent to the session user's phone and the old password. */

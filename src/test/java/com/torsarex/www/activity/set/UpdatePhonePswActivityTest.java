@@ -7,13 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
-import com.torsarex.www.LoggedIn;
-import com.torsarex.www.MainActivity;
 import com.torsarex.www.R;
 import com.torsarex.www.TestAppApplication;
 import com.torsarex.www.Ui;
 import com.torsarex.www.activity.mine.WelcomeAboutActivity;
 import com.torsarex.www.activityfragment.CMineFragment;
+import com.torsarex.www.activityfragment.CMineFragmentTest;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -27,13 +26,10 @@ public class UpdatePhonePswActivityTest {
 
     /** Logged in, on the mine tab: taps the settings icon and the dialog's item; the screen that it opens. */
     static <T extends Activity> T settings(int item, Class<T> screen) {
-        LoggedIn.shop01();
-        MainActivity main = Ui.open(MainActivity.class);
-        CMineFragment mine = new CMineFragment();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mine).commitNow();
+        CMineFragment mine = CMineFragmentTest.mineTab();
         Ui.tap(mine.getView().findViewById(R.id.iv_setting));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
-        return Ui.next(main, screen);
+        return Ui.next(mine.getActivity(), screen);
     }
 
     private static UpdatePhonePswActivity filledIn(String old, String pwd, String confirm) {

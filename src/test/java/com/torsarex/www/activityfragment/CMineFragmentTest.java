@@ -1,0 +1,71 @@
+package com.torsarex.www.activityfragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torsarex.www.LoggedIn;
+import com.torsarex.www.MainActivity;
+import com.torsarex.www.R;
+import com.torsarex.www.Ui;
+import com.torsarex.www.activity.login.LoginCheckStoreActivity;
+import com.torsarex.www.activity.mine.MineAccountActivity;
+import com.torsarex.www.sp.PreferenceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CMineFragmentTest {
+
+    /** The mine tab of the main screen. */
+    static CMineFragment mineTab(MainActivity main) {
+        CMineFragment mine = new CMineFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mine).commitNow();
+        return mine;
+    }
+
+    /** Logged in as shop01 with store C001, on the mine tab. */
+    public static CMineFragment mineTab() {
+        LoggedIn.shop01();
+        return mineTab(Ui.open(MainActivity.class));
+    }
+
+    private static String opened(CMineFragment mine, int id) {
+        Ui.tap(mine.getView().findViewById(id));
+        return Ui.started(mine.getActivity()).getComponent().getClassName();
+    }
+
+    @Test
+    public void profileShownAndEntriesOpenTheirScreens() {
+        CMineFragment mine = mineTab();
+        Ui.waitFor(() -> "张三".equals(mine.tvName.getText().toString()));
+        assertEquals("13800000001", mine.tvPhone.getText().toString());
+        assertEquals("广州市天河区体育西路 101 号", mine.tvAddress.getText().toString());
+        assertEquals("展会时间：2026-12-01 至 2027-01-15", mine.tvDate.getText().toString());
+        assertEquals("¥500.00", mine.tvMyaccount.getText().toString());
+        assertEquals(MineAccountActivity.class.getName(), opened(mine, R.id.ll_myaccount));
+    }
+
+    @Test
+    public void switchStore() {
+        CMineFragment mine = mineTab();
+        Ui.tap(mine.getView().findViewById(R.id.iv_check_store));
+        Intent intent = Ui.started(mine.getActivity());
+        assertEquals(PreferenceManager.instance().getToken(), intent.getStringExtra("token"));
+        LoginCheckStoreActivity picker = Robolectric.buildActivity(LoginCheckStoreActivity.class, intent).setup().get();
+        Ui.waitFor(() -> picker.list.size() == 3);
+        RecyclerView stores = picker.findViewById(R.id.rv_store);
+        stores.measure(0, 0);
+        stores.layout(0, 0, 1000, 2000);
+        Ui.tap(stores.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_checkstore_name));
+        CMineFragment other = mineTab(Ui.next(picker, MainActivity.class));
+        Ui.waitFor(() -> "¥50.00".equals(other.tvMyaccount.getText().toString()));
+        assertEquals("广州市越秀区中山五路 20 号", other.tvAddress.getText().toString());
+        assertEquals("C002", PreferenceManager.instance().getCusId());
+    }
+}
