@@ -87,6 +87,8 @@ public class ShopServer {
         http.createContext("/", this::serve);
         reset();
         accounts = new Accounts(this);
+        new Addresses(this);
+        new BankCards(this);
         new Mine(this);
     }
 
