@@ -18,9 +18,11 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.torsarex.www.R;
+import com.torsarex.www.activity.MyBankCardActivity;
 import com.torsarex.www.activity.login.LoginCheckStoreActivity;
 import com.torsarex.www.activity.mine.MineAccountActivity;
 import com.torsarex.www.activity.mine.WelcomeAboutActivity;
+import com.torsarex.www.activity.newaddress.EditAddressListActivity;
 import com.torsarex.www.activity.set.UpdatePhonePswActivity;
 import com.torsarex.www.base.BaseLazyFragment;
 import com.torsarex.www.bean.UserInfoBean;
@@ -105,6 +107,15 @@ public class CMineFragment extends BaseLazyFragment {
                 break;
             case R.id.ll_myaccount:
                 startActivity(MineAccountActivity.class, null);
+                break;
+            case R.id.ll_myaddress:
+                startActivity(EditAddressListActivity.class, null);
+                break;
+            case R.id.ll_my_bank_card:
+                startActivity(new Intent(getActivity(), MyBankCardActivity.class).putExtra("key", 0));
+                break;
+            case R.id.ll_my_bank_card2:
+                startActivity(new Intent(getActivity(), MyBankCardActivity.class).putExtra("key", 1));
                 break;
             case R.id.iv_check_store:
                 startActivity(new Intent(getActivity(), LoginCheckStoreActivity.class).putExtra("token", PreferenceManager.instance().getToken()));

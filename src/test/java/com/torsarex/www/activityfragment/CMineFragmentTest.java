@@ -10,8 +10,10 @@ import com.torsarex.www.LoggedIn;
 import com.torsarex.www.MainActivity;
 import com.torsarex.www.R;
 import com.torsarex.www.Ui;
+import com.torsarex.www.activity.MyBankCardActivity;
 import com.torsarex.www.activity.login.LoginCheckStoreActivity;
 import com.torsarex.www.activity.mine.MineAccountActivity;
+import com.torsarex.www.activity.newaddress.EditAddressListActivity;
 import com.torsarex.www.sp.PreferenceManager;
 
 import org.junit.Test;
@@ -35,9 +37,11 @@ public class CMineFragmentTest {
         return mineTab(Ui.open(MainActivity.class));
     }
 
-    private static String opened(CMineFragment mine, int id) {
+    private static Intent opened(CMineFragment mine, int id, Class<?> screen) {
         Ui.tap(mine.getView().findViewById(id));
-        return Ui.started(mine.getActivity()).getComponent().getClassName();
+        Intent intent = Ui.started(mine.getActivity());
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     @Test
@@ -48,7 +52,10 @@ public class CMineFragmentTest {
         assertEquals("广州市天河区体育西路 101 号", mine.tvAddress.getText().toString());
         assertEquals("展会时间：2026-12-01 至 2027-01-15", mine.tvDate.getText().toString());
         assertEquals("¥500.00", mine.tvMyaccount.getText().toString());
-        assertEquals(MineAccountActivity.class.getName(), opened(mine, R.id.ll_myaccount));
+        opened(mine, R.id.ll_myaccount, MineAccountActivity.class);
+        opened(mine, R.id.ll_myaddress, EditAddressListActivity.class);
+        assertEquals(0, opened(mine, R.id.ll_my_bank_card, MyBankCardActivity.class).getIntExtra("key", -1));
+        assertEquals(1, opened(mine, R.id.ll_my_bank_card2, MyBankCardActivity.class).getIntExtra("key", -1));
     }
 
     @Test
