@@ -65,4 +65,5 @@ public class UrlContent {
     public static final String RESET_PAY_PASSWORD = BASE_URL + "app/pay/resetPassword";
     public static final String ALIPAY_ORDER = BASE_URL + "app/pay/alipay";
     public static final String WECHAT_PAY = BASE_URL + "app/pay/wechat";
+    public static final String USER_INFO = BASE_URL + "app/user/info";
 }
