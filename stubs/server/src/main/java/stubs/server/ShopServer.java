@@ -99,6 +99,7 @@ public class ShopServer {
         new BankCards(this);
         new Mine(this);
         catalog = new Catalog(this);
+        new Orders(this);
     }
 
     /** Starts the server on the port (0 picks a free one). */
