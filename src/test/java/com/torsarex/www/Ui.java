@@ -47,20 +47,14 @@ public final class Ui {
     private static long lastTap;
 
     /**
-     * Taps the view, as a user would after a pause (the app drops taps within a second of the last one, by the
-     * wall clock, which the looper's clock doesn't move).
+     * Taps the view, as a user would after a pause: the app drops taps within a second of the last one, timed by
+     * the wall clock, so a tap waits until a second has passed since the previous one.
      */
     public static void tap(View view) {
+        long due = lastTap + 1_050_000_000L;
+        waitFor(() -> System.nanoTime() > due);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        long wait = lastTap + 1050 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        lastTap = System.currentTimeMillis();
+        lastTap = System.nanoTime();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
