@@ -19,6 +19,7 @@ import com.lzy.okgo.model.Response;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.torsarex.www.R;
 import com.torsarex.www.activity.MyBankCardActivity;
+import com.torsarex.www.activity.collection.MyCollectionActivity;
 import com.torsarex.www.activity.login.LoginCheckStoreActivity;
 import com.torsarex.www.activity.mine.MineAccountActivity;
 import com.torsarex.www.activity.mine.WelcomeAboutActivity;
@@ -110,6 +111,9 @@ public class CMineFragment extends BaseLazyFragment {
                 break;
             case R.id.ll_myaddress:
                 startActivity(EditAddressListActivity.class, null);
+                break;
+            case R.id.ll_mycollection:
+                startActivity(MyCollectionActivity.class, null);
                 break;
             case R.id.ll_my_bank_card:
                 startActivity(new Intent(getActivity(), MyBankCardActivity.class).putExtra("key", 0));

@@ -1,6 +1,7 @@
 package com.torsarex.www.activityfragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -11,6 +12,7 @@ import com.torsarex.www.MainActivity;
 import com.torsarex.www.R;
 import com.torsarex.www.Ui;
 import com.torsarex.www.activity.MyBankCardActivity;
+import com.torsarex.www.activity.collection.MyCollectionActivity;
 import com.torsarex.www.activity.login.LoginCheckStoreActivity;
 import com.torsarex.www.activity.mine.MineAccountActivity;
 import com.torsarex.www.activity.newaddress.EditAddressListActivity;
@@ -24,10 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CMineFragmentTest {
 
-    /** The mine tab of the main screen. */
+    /** The main screen's mine tab, tapped. */
     static CMineFragment mineTab(MainActivity main) {
-        CMineFragment mine = new CMineFragment();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mine).commitNow();
+        Ui.tap(main.findViewById(R.id.ll_four));
+        CMineFragment mine = (CMineFragment) main.getSupportFragmentManager().getFragments().get(2);
+        assertTrue(mine.isVisible());
         return mine;
     }
 
@@ -54,6 +57,7 @@ public class CMineFragmentTest {
         assertEquals("¥500.00", mine.tvMyaccount.getText().toString());
         opened(mine, R.id.ll_myaccount, MineAccountActivity.class);
         opened(mine, R.id.ll_myaddress, EditAddressListActivity.class);
+        opened(mine, R.id.ll_mycollection, MyCollectionActivity.class);
         assertEquals(0, opened(mine, R.id.ll_my_bank_card, MyBankCardActivity.class).getIntExtra("key", -1));
         assertEquals(1, opened(mine, R.id.ll_my_bank_card2, MyBankCardActivity.class).getIntExtra("key", -1));
     }
