@@ -66,4 +66,21 @@ public class UrlContent {
     public static final String ALIPAY_ORDER = BASE_URL + "app/pay/alipay";
     public static final String WECHAT_PAY = BASE_URL + "app/pay/wechat";
     public static final String USER_INFO = BASE_URL + "app/user/info";
+    // Orders, owing orders, logistics, messages and difference orders (issue 7)
+    public static final String DECLARE_ORDER_LIST = BASE_URL + "app/order/list";
+    public static final String BUSAPP_ORDER_DETAILS = BASE_URL + "app/order/detail";
+    public static final String DECLARE_ORDER_CANCEL = BASE_URL + "app/order/cancel";
+    public static final String DECLARE_ORDER_DELETE = BASE_URL + "app/order/delete";
+    public static final String CONFIRM_RECEIPT = BASE_URL + "app/order/confirmReceipt";
+    public static final String ORDER_AGAIN = BASE_URL + "app/order/again";
+    public static final String ORDER_COUNTS = BASE_URL + "app/order/counts";
+    public static final String OWING_ORDER_LIST = BASE_URL + "app/order/owingList";
+    public static final String OWING_ORDER_DETAIL = BASE_URL + "app/order/owingDetail";
+    public static final String GET_LOGISTICS_INFO = BASE_URL + "app/order/logistics";
+    public static final String MESSAGE_LIST = BASE_URL + "app/message/list";
+    public static final String ALL_MESSAGE_READ = BASE_URL + "app/message/read";
+    public static final String DIFF_ORDER_LIST = BASE_URL + "app/diffOrder/list";
+    public static final String DIFF_ORDER_DETAIL = BASE_URL + "app/diffOrder/detail";
+    public static final String DIFF_ORDER_CANCEL = BASE_URL + "app/diffOrder/cancel";
+    public static final String DIFF_ORDER_DELETE = BASE_URL + "app/diffOrder/delete";
 }

@@ -7,7 +7,11 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torsarex.www.R;
+import com.torsarex.www.bean.DeclareOrderOuterBean;
+import com.torsarex.www.bean.DiffOrderOuterBean;
 import com.torsarex.www.bean.OrderSettlementBean;
+import com.torsarex.www.bean.ParitalOrderDetailBean;
+import com.torsarex.www.bean.PartialOrderBean;
 import com.torsarex.www.util.BigDecimalUtils;
 import com.torsarex.www.util.SpannableUtils;
 
@@ -29,20 +33,60 @@ public class BaseOrderGoodsViewHolder<T> {
         tvSmallUnitCount = helper.getView(R.id.goods_multiple_spec_tv_unit_small_count);
         RelativeLayout linBigUnit = helper.getView(R.id.goods_multiple_spec_unit_big_rl);
         RelativeLayout linSmallUnit = helper.getView(R.id.goods_multiple_spec_unit_small_rl);
-        double bigPrice = 0, smallPrice = 0, countBigUnit = 0, countSmallUnit = 0;
-        String bigKey = "", smallKey = "";
+        double bigPrice = 0, smallPrice = 0, countBigUnit = 0, countSmallUnit = 0, num = 0, ratio = 0;
+        String bigKey = "", smallKey = "", isWhole = "0";
         if (data instanceof OrderSettlementBean.OrderSettleGoodsList) {
             OrderSettlementBean.OrderSettleGoodsList goods = (OrderSettlementBean.OrderSettleGoodsList) data;
-            double ratio = Double.parseDouble(goods.getSpecRatio());
+            ratio = Double.parseDouble(goods.getSpecRatio());
             bigPrice = goods.getGoodsPrice();
             smallPrice = goods.getGoodsBasicsSpecPrice();
             bigKey = goods.getSpecKey();
             smallKey = goods.getGoodsBasicsSpecKey();
-            if (Integer.parseInt(goods.isWhole()) == 1) {
-                countBigUnit = BigDecimalUtils.div(goods.getGoodsNum(), ratio, 2);
+            num = goods.getGoodsNum();
+            isWhole = goods.isWhole();
+        } else if (data instanceof DeclareOrderOuterBean.OrderGoodsBean) {
+            DeclareOrderOuterBean.OrderGoodsBean goods = (DeclareOrderOuterBean.OrderGoodsBean) data;
+            ratio = Double.parseDouble(goods.getItemConversion());
+            bigPrice = Double.parseDouble(goods.getGoodsPrice());
+            smallPrice = Double.parseDouble(goods.getGoodsBasicsSpecPrice());
+            bigKey = goods.getGoodsItem();
+            smallKey = goods.getGoodsBasicsSpecKey();
+            num = Double.parseDouble(goods.getGoodsNum());
+            isWhole = goods.isWhole();
+        } else if (data instanceof PartialOrderBean.DataBean.ListBean.OrderGoodsListBean) {
+            PartialOrderBean.DataBean.ListBean.OrderGoodsListBean goods = (PartialOrderBean.DataBean.ListBean.OrderGoodsListBean) data;
+            ratio = Double.parseDouble(goods.getItemConversion());
+            bigPrice = Double.parseDouble(goods.getGoodsPrice());
+            smallPrice = Double.parseDouble(goods.getGoodsBasicsSpecPrice());
+            bigKey = goods.getGoodsItem();
+            smallKey = goods.getGoodsBasicsSpecKey();
+            num = Double.parseDouble(goods.getGoodsNum());
+            isWhole = goods.isWhole();
+        } else if (data instanceof ParitalOrderDetailBean.DataBean.GoodsListBean) {
+            ParitalOrderDetailBean.DataBean.GoodsListBean goods = (ParitalOrderDetailBean.DataBean.GoodsListBean) data;
+            ratio = Double.parseDouble(goods.getItemConversion());
+            bigPrice = Double.parseDouble(goods.getGoodsPrice());
+            smallPrice = Double.parseDouble(goods.getGoodsBasicsSpecPrice());
+            bigKey = goods.getGoodsItem();
+            smallKey = goods.getGoodsBasicsSpecKey();
+            num = Double.parseDouble(goods.getGoodsNum());
+            isWhole = "" + goods.getIsWhole();
+        } else if (data instanceof DiffOrderOuterBean.DiffOrderGoodsBean) {
+            DiffOrderOuterBean.DiffOrderGoodsBean goods = (DiffOrderOuterBean.DiffOrderGoodsBean) data;
+            ratio = Double.parseDouble(goods.getItemConversion());
+            bigPrice = Double.parseDouble(goods.getGoodsPrice());
+            smallPrice = Double.parseDouble(goods.getGoodsBasicsSpecPrice());
+            bigKey = goods.getGoodsItem();
+            smallKey = goods.getGoodsBasicsSpecKey();
+            num = Math.abs(Double.parseDouble(goods.getDiffNum()));
+            isWhole = goods.isWhole();
+        }
+        if (ratio > 0) {
+            if (Integer.parseInt(isWhole) == 1) {
+                countBigUnit = BigDecimalUtils.div(num, ratio, 2);
             } else {
-                countBigUnit = (int) BigDecimalUtils.div(goods.getGoodsNum(), ratio);
-                countSmallUnit = BigDecimalUtils.mod(goods.getGoodsNum(), ratio);
+                countBigUnit = (int) BigDecimalUtils.div(num, ratio);
+                countSmallUnit = BigDecimalUtils.mod(num, ratio);
             }
         }
         linBigUnit.setVisibility(countBigUnit > 0 ? View.VISIBLE : View.GONE);
