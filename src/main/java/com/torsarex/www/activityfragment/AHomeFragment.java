@@ -1,6 +1,5 @@
 package com.torsarex.www.activityfragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,6 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.torsarex.www.R;
+import com.torsarex.www.activity.messagelist.MessageListActivity;
 import com.torsarex.www.activity.search.SearchActivity;
 import com.torsarex.www.adapter.CommentAdapter;
 import com.torsarex.www.adapter.GoodsAdapter;
@@ -113,9 +113,7 @@ public class AHomeFragment extends BaseLazyFragment {
         iv_threeLevelMore.setOnClickListener(v -> ll_popThreeLevel.setVisibility(View.VISIBLE));
         ll_popThreeLevelClose.setOnClickListener(v -> ll_popThreeLevel.setVisibility(View.GONE));
         llToSearch.setOnClickListener(v -> startActivity(SearchActivity.class, null));
-        // The message list comes with the orders' work; it is started by name until then.
-        relMessage.setOnClickListener(v -> startActivity(new Intent().setClassName(getContext(),
-                "com.torsarex.www.activity.messagelist.MessageListActivity")));
+        relMessage.setOnClickListener(v -> startActivity(MessageListActivity.class, null));
     }
 
     /** A list of one category level; a tap chooses the category and the levels below follow. */

@@ -24,13 +24,20 @@ import com.torsarex.www.activity.login.LoginCheckStoreActivity;
 import com.torsarex.www.activity.mine.MineAccountActivity;
 import com.torsarex.www.activity.mine.WelcomeAboutActivity;
 import com.torsarex.www.activity.newaddress.EditAddressListActivity;
+import com.torsarex.www.activity.order.orderdeclare.DeclareOrderListActivity;
+import com.torsarex.www.activity.order.orderdiff.DiffOrderListActivity;
+import com.torsarex.www.activity.order.orderpartial.PartialOrderListActivity;
 import com.torsarex.www.activity.set.UpdatePhonePswActivity;
 import com.torsarex.www.base.BaseLazyFragment;
+import com.torsarex.www.bean.BaseBean;
 import com.torsarex.www.bean.UserInfoBean;
 import com.torsarex.www.http.UrlContent;
 import com.torsarex.www.sp.PreferenceManager;
 import com.torsarex.www.util.BigDecimalUtils;
 import com.torsarex.www.util.JsonUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The mine tab: the user and store, order counts and the entries to orders, account, addresses, favourites,
@@ -75,6 +82,29 @@ public class CMineFragment extends BaseLazyFragment {
     public void onResume() {
         super.onResume();
         getUserInfo();
+        getOrderCounts();
+    }
+
+    /** The counts of the orders to pay, ship, receive and rate, of the after-sales in progress and the owing orders. */
+    private void getOrderCounts() {
+        OkGo.<String>post(UrlContent.ORDER_COUNTS).tag(this).execute(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                comTools.parsingReturnData(JsonUtils.parse(response.body(), BaseBean.class), () -> {
+                    try {
+                        JSONObject data = new JSONObject(response.body()).getJSONObject("data");
+                        tvDaifukuanNum.setText(data.getString("daifukuan"));
+                        tvDaifahuoNum.setText(data.getString("daifahuo"));
+                        tvDaishouhuoNum.setText(data.getString("daishouhuo"));
+                        tvDaipingjiaNum.setText(data.getString("daipingjia"));
+                        tvShouhouNum.setText(data.getString("shouhou"));
+                        tvfenpifahuoNum.setText(data.getString("fenpifahuo"));
+                    } catch (JSONException e) {
+                        T("网络开小差，请稍后重试 ~");
+                    }
+                });
+            }
+        });
     }
 
     private void getUserInfo() {
@@ -120,6 +150,25 @@ public class CMineFragment extends BaseLazyFragment {
                 break;
             case R.id.ll_my_bank_card2:
                 startActivity(new Intent(getActivity(), MyBankCardActivity.class).putExtra("key", 1));
+                break;
+            case R.id.rl_mine_order:
+            case R.id.ll_daifukuan:
+            case R.id.ll_daifahuo:
+            case R.id.ll_daishouhuo:
+                int[] rows = {R.id.rl_mine_order, R.id.ll_daifukuan, R.id.ll_daifahuo, R.id.ll_daishouhuo};
+                int tab = 0;
+                while (rows[tab] != view.getId()) tab++;
+                startActivity(new Intent(getActivity(), DeclareOrderListActivity.class).putExtra("targetPageIndex", tab));
+                break;
+            case R.id.ll_daipingjia:
+                // The service ratings are the after-sales work's; started by name.
+                startActivity(new Intent().setClassName(getActivity(), "com.torsarex.www.activity.fuwupingjia.FuwuPingjiaListActivity"));
+                break;
+            case R.id.ll_shouhou:
+                startActivity(DiffOrderListActivity.class, null);
+                break;
+            case R.id.ll_fenpifahuo:
+                startActivity(new Intent(getActivity(), PartialOrderListActivity.class).putExtra("targetPartialPageIndex", 2));
                 break;
             case R.id.iv_check_store:
                 startActivity(new Intent(getActivity(), LoginCheckStoreActivity.class).putExtra("token", PreferenceManager.instance().getToken()));

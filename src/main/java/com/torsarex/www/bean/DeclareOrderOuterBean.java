@@ -89,6 +89,7 @@ public class DeclareOrderOuterBean {
         private String goodsType;
         private String goodsNum;
         private String shippedNum;
+        private String waitReceiveNum;
         private Double recvBigUnitNum;
         private Double recvSmallUnitNum;
         private Double actualBigUnitNum;
@@ -154,6 +155,11 @@ public class DeclareOrderOuterBean {
         /** Base units shipped so far. */
         public String getShippedNum() {
             return shippedNum;
+        }
+
+        /** Base units shipped and not yet received. */
+        public String getWaitReceiveNum() {
+            return waitReceiveNum;
         }
 
         public Double getRecvBigUnitNum() {

@@ -26,6 +26,7 @@ public class PartialOrderBean {
 
         public static class ListBean {
             private String orderOwingSn;
+            private String orderSonSn;
             private int orderStatus;
             private String totalAmount;
             private List<OrderGoodsListBean> orderGoodsList;
@@ -33,6 +34,11 @@ public class PartialOrderBean {
 
             public String getOrderOwingSn() {
                 return orderOwingSn;
+            }
+
+            /** The order's first sub-order. */
+            public String getOrderSonSn() {
+                return orderSonSn;
             }
 
             public int getOrderStatus() {

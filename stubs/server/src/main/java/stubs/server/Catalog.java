@@ -242,7 +242,7 @@ class Catalog {
         return data;
     }
 
-    private Object addToCart(ShopServer.Call call) throws ShopServer.Refused {
+    Object addToCart(ShopServer.Call call) throws ShopServer.Refused {
         JsonObject g = goods(call.str("goodsId"));
         if (!onSale(g)) throw new ShopServer.Refused("商品已下架");
         String specId = spec(g, call.str("specId")).get("specId").getAsString();

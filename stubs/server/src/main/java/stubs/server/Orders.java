@@ -15,7 +15,7 @@ import java.time.format.DateTimeFormatter;
  * An order in "orders" (the orders and after-sales screens read these):
  * <pre>
  * {"orderSn": "O202612170001", "phone": "13800000001", "cusId": "C001",
- *  "orderStatus": 0,                       // 0 待付款 (unpaid), 1 待发货 (paid, to be shipped)
+ *  "orderStatus": 0,                       // 0 待付款 (unpaid), 1 待发货 (paid, to be shipped); later ones: OrderFlow
  *  "createTime": "2026-12-17 10:00:00", "payTime": "", "payType": "",   // "1" balance, "2"/"3" bank card
  *  "bankCardId": "", "address": {"id", "linkName", "linkPhone", "detailAddress"} or null (distribution type "2"),
  *  "goodsAmount": 254.0, "freight": 10.0, "totalAmount": 264.0, "paidAmount": 0.0,
@@ -220,6 +220,7 @@ class Orders {
         order.add("offlinePays", new JsonArray());
         order.add("sons", sons);
         orders.add(order);
+        server.messages.add(order.get("phone").getAsString(), "MSG00011", "订单提交成功", orderSn, "订单编号", orderSn, "订单金额", OrderFlow.money(goodsAmount + freight));
         JsonObject data = new JsonObject();
         data.addProperty("orderSn", orderSn);
         data.addProperty("total", String.format("%.2f", round(goodsAmount + freight)));
@@ -244,9 +245,13 @@ class Orders {
         return round(order.get("totalAmount").getAsDouble() - order.get("paidAmount").getAsDouble());
     }
 
-    /** Pays the rest of an order from the store's balance (payType "1") or a bound bank card, with the payment password. */
+    /**
+     * Pays the rest of an order, or of a difference order to pay (differenceSn; OrderFlow keeps these), from the
+     * store's balance (payType "1") or a bound bank card, with the payment password.
+     */
     private Object pay(ShopServer.Call call) throws ShopServer.Refused {
-        JsonObject order = unpaid(call);
+        JsonObject diff = call.str("differenceSn").isEmpty() ? null : server.orderFlow.diffToPay(call);
+        JsonObject order = diff == null ? unpaid(call) : diff;
         String phone = order.get("phone").getAsString();
         JsonObject passwords = server.data.getAsJsonObject("payPasswords");
         if (!passwords.has(phone) || !passwords.get(phone).getAsString().equals(call.str("payPassword"))) {
@@ -267,13 +272,19 @@ class Orders {
         entry.addProperty("payType", payType);
         entry.addProperty("amount", amount);
         entry.addProperty("kind", 2);
-        entry.addProperty("orderSn", order.get("orderSn").getAsString());
+        entry.addProperty("orderSn", (diff == null ? order.get("orderSn") : diff.get("diffSn")).getAsString());
         account.getAsJsonArray("entries").add(entry);
-        order.addProperty("orderStatus", 1);
         order.addProperty("payType", payType);
         order.addProperty("bankCardId", call.str("bankCardId"));
         order.addProperty("payTime", now());
         order.addProperty("paidAmount", order.get("totalAmount").getAsDouble());
+        if (diff == null) {
+            order.addProperty("orderStatus", 1);
+            server.messages.add(phone, "MSG00012", "订单支付成功", order.get("orderSn").getAsString(), "订单编号",
+                    order.get("orderSn").getAsString(), "支付金额", String.format("%.2f", amount));
+        } else {
+            server.orderFlow.diffPaid(diff);
+        }
         JsonObject data = new JsonObject();
         data.addProperty("payAmount", String.format("%.2f", amount));
         return data;

@@ -88,6 +88,8 @@ public class ShopServer {
     public final Map<String, String> smsCodes = new HashMap<>();
     final Accounts accounts;
     final Catalog catalog;
+    OrderFlow orderFlow;
+    Messages messages;
 
     private ShopServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -100,6 +102,8 @@ public class ShopServer {
         new Mine(this);
         catalog = new Catalog(this);
         new Orders(this);
+        orderFlow = new OrderFlow(this);
+        messages = new Messages(this);
     }
 
     /** Starts the server on the port (0 picks a free one). */

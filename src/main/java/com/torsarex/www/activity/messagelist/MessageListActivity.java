@@ -66,7 +66,7 @@ public class MessageListActivity extends BaseActivity {
      */
     private int mPage = 1;
     /**
-     * Taken from getTotal() of the last response; it stays 0 until the first one arrives.
+     * Taken from getPages() of the last response; it stays 0 until the first one arrives.
      */
     private int totalPage;
     CommentAdapter<MessageListBean.DataBean.ListBean> commentAdapter;
@@ -301,7 +301,7 @@ public class MessageListActivity extends BaseActivity {
                                 commentAdapter.notifyDataSetChanged();
                                 return;
                             }
-                            totalPage = messageBean.getData().getTotal();
+                            totalPage = messageBean.getData().getPages();
                             // mPage advances only here, after data has been parsed. Error
                             // responses and responses with null data retry the same page.
                             mPage++;

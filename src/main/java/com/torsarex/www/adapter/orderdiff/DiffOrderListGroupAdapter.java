@@ -1,6 +1,7 @@
 package com.torsarex.www.adapter.orderdiff;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torsarex.www.R;
+import com.torsarex.www.activity.order.orderdiff.DiffOrderDetailActivity;
 import com.torsarex.www.adapter.BaseOrderGroupAdapter;
 import com.torsarex.www.adapter.CommentAdapter;
 import com.torsarex.www.adapter.viewholder.BaseOrderGoodsViewHolder;
@@ -23,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The difference orders' list rows: number, state, amount, goods (showMinCount until expanded) and the buttons
- * of the state, which go to the DiffOrderBottomTvClickImpl with the row's keys.
+ * The difference orders' list rows: number, state, amount, goods (showMinCount until expanded; a tap opens the
+ * detail) and the buttons of the state, which go to the DiffOrderBottomTvClickImpl with the row's keys.
  */
 public class DiffOrderListGroupAdapter extends BaseOrderGroupAdapter<DiffOrderOuterBean.DiffOrderDataList> {
     private static final String[] STATES = {"", "申请中", "已完成", "已拒绝", "已取消", "待付款"};
@@ -66,8 +68,13 @@ public class DiffOrderListGroupAdapter extends BaseOrderGroupAdapter<DiffOrderOu
         fill(shown, item);
         RecyclerView rv = holder.getView(R.id.item_declare_order_rv_group_rv_list);
         rv.setLayoutManager(new NoScrollLinearLayoutManager(mContext));
-        CommentAdapter<DiffOrderOuterBean.DiffOrderGoodsBean> child = goodsAdapter(shown);
+        CommentAdapter<DiffOrderOuterBean.DiffOrderGoodsBean> child = goodsAdapter(mContext, shown);
         rv.setAdapter(child);
+        child.setOnItemClickListener((adapter, view, p) -> {
+            if (isFastClick()) return;
+            mContext.startActivity(new Intent(mContext, DiffOrderDetailActivity.class).putExtra("diffSn", item.getDiffSn())
+                    .putExtra("groupItemIndex", position).putExtra("pageTag", mPageTag));
+        });
         holder.getView(R.id.item_order_list_footer_expand_view_rl).setOnClickListener(v -> {
             item.setExpand(!item.isExpand());
             doArrowAnim(item.isExpand(), ivDown);
@@ -85,7 +92,8 @@ public class DiffOrderListGroupAdapter extends BaseOrderGroupAdapter<DiffOrderOu
         }
     }
 
-    private CommentAdapter<DiffOrderOuterBean.DiffOrderGoodsBean> goodsAdapter(List<DiffOrderOuterBean.DiffOrderGoodsBean> goods) {
+    /** The goods rows of a difference order, with the quantity received more or less. */
+    public static CommentAdapter<DiffOrderOuterBean.DiffOrderGoodsBean> goodsAdapter(Context mContext, List<DiffOrderOuterBean.DiffOrderGoodsBean> goods) {
         BaseOrderGoodsViewHolder<DiffOrderOuterBean.DiffOrderGoodsBean> specView = new BaseOrderGoodsViewHolder<>();
         return new CommentAdapter<DiffOrderOuterBean.DiffOrderGoodsBean>(R.layout.item_declare_order_rv_child_common, goods) {
             @Override

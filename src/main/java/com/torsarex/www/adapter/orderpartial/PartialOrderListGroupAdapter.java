@@ -210,6 +210,7 @@ public class PartialOrderListGroupAdapter extends BaseOrderGroupAdapter<PartialO
                 bundle.putInt("orderStatus", orderStatus);
                 bundle.putString("orderSn", orderCommonListBean.getOrderOwingSn());
                 bundle.putString("totalAmount", "" + orderCommonListBean.getTotalAmount());
+                bundle.putString("orderSonSn", orderCommonListBean.getOrderSonSn());
                 List<PartialOrderBean.DataBean.ListBean.OrderGoodsListBean> giftStoreList = new ArrayList<>();
                 giftStoreList.addAll(orderCommonListBean.getOrderGoodsList());
                 bundle.putInt("groupItemIndex", position);

@@ -32,11 +32,14 @@ import com.torsarex.www.bean.BaseBean;
 import com.torsarex.www.bean.TLWechatPayBeanData;
 import com.torsarex.www.bean.ZfbPayBean;
 import com.torsarex.www.callback.DialogCallback;
+import com.torsarex.www.eventbus.DeclareOrderDetailEvent;
+import com.torsarex.www.eventbus.DiffOrderDetailEvent;
 import com.torsarex.www.http.UrlContent;
 import com.torsarex.www.util.BigDecimalUtils;
 import com.torsarex.www.util.JsonUtils;
 import com.torsarex.www.widget.ShapeTextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -237,8 +240,22 @@ public class PayOderActivity extends BaseActivity {
         });
     }
 
-    /** Shows the result and gives the settlement back the group paid. */
+    /** Shows the result, gives the settlement back the group paid and tells the order screens. */
     private void paid(String des) {
+        HashMap<String, Object> param = new HashMap<>();
+        param.put("groupItemIndex", position);
+        param.put("pageTag", getIntent().getStringExtra("pageTag"));
+        param.put("doTag", differenceSn != null ? "DiffOrderPaySuccess" : "DecOrderPaySuccess");
+        if (differenceSn != null) {
+            DiffOrderDetailEvent event = new DiffOrderDetailEvent();
+            event.setTag(5);
+            event.setObject(param);
+            EventBus.getDefault().post(event);
+        } else {
+            DeclareOrderDetailEvent event = new DeclareOrderDetailEvent();
+            event.setObject(param);
+            EventBus.getDefault().post(event);
+        }
         startActivity(new Intent(this, PayResultActivity.class).putExtra("money", BigDecimalUtils.round(surplusMoney, 2))
                 .putExtra("success", true).putExtra("des", des));
         setResult(200, new Intent().putExtra("position", position));
