@@ -20,6 +20,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.torsarex.www.R;
 import com.torsarex.www.activity.MyBankCardActivity;
 import com.torsarex.www.activity.collection.MyCollectionActivity;
+import com.torsarex.www.activity.fuwupingjia.FuwuPingjiaListActivity;
 import com.torsarex.www.activity.login.LoginCheckStoreActivity;
 import com.torsarex.www.activity.mine.MineAccountActivity;
 import com.torsarex.www.activity.mine.WelcomeAboutActivity;
@@ -123,6 +124,9 @@ public class CMineFragment extends BaseLazyFragment {
                 break;
             case R.id.iv_check_store:
                 startActivity(new Intent(getActivity(), LoginCheckStoreActivity.class).putExtra("token", PreferenceManager.instance().getToken()));
+                break;
+            case R.id.ll_fuwupingjia:
+                startActivity(FuwuPingjiaListActivity.class, null);
                 break;
         }
     }

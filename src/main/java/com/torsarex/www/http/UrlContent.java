@@ -83,4 +83,18 @@ public class UrlContent {
     public static final String DIFF_ORDER_DETAIL = BASE_URL + "app/diffOrder/detail";
     public static final String DIFF_ORDER_CANCEL = BASE_URL + "app/diffOrder/cancel";
     public static final String DIFF_ORDER_DELETE = BASE_URL + "app/diffOrder/delete";
+    // Complaints, file uploads and service ratings (issue 8)
+    public static final String KESUSELETCLIST = BASE_URL + "app/complaint/options";
+    public static final String KESUCREAT = BASE_URL + "app/complaint/create";
+    public static final String KESUCREATONCE = BASE_URL + "app/complaint/recreate";
+    public static final String KESUHISTORYLIST = BASE_URL + "app/complaint/list";
+    public static final String KESUITEMDETAIL = BASE_URL + "app/complaint/detail";
+    public static final String KESU_CANCEL = BASE_URL + "app/complaint/cancel";
+    public static final String KESU_DELETE = BASE_URL + "app/complaint/delete";
+    public static final String UPLOAD_FILE = BASE_URL + "app/upload/file";
+    public static final String UPLOAD_FILE_MUTIBLE = BASE_URL + "app/upload/files";
+    public static final String UPLOAD_IMG_MUTIBLE = BASE_URL + "app/upload/images";
+    public static final String SELEVALLIST = BASE_URL + "app/evaluate/list";
+    public static final String SELEVALDETAILS = BASE_URL + "app/evaluate/detail";
+    public static final String PUTEVALUATE = BASE_URL + "app/evaluate/put";
 }

@@ -112,6 +112,6 @@ class MyBottomPopupView1<T : BasePullAndDwonType>(
     }
 
     interface OnItemListener {
-        fun onItemSignin(index: List<Int>?, type: List<String>?)
+        fun onItemSignin(index: MutableList<Int>, type: MutableList<String>)
     }
 }

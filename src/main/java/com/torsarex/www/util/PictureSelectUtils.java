@@ -2,6 +2,7 @@ package com.torsarex.www.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -13,12 +14,14 @@ import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.torsarex.www.R;
+import com.torsarex.www.activity.kese.ImageVideoShowActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Picks photos or videos with PictureSelector and hands the result to the listener set with setPictureSelect
- * (it may be set after the picker opens: the result comes later); previews media with its external preview.
+ * (it may be set after the picker opens: the result comes later); previews media.
  */
 public class PictureSelectUtils {
     private PictureSelectImpl pictureSelect;
@@ -55,8 +58,18 @@ public class PictureSelectUtils {
                 });
     }
 
-    /** Shows the media full screen, starting at position. */
+    /**
+     * Shows the media full screen, starting at position: the server's (URLs) in ImageVideoShowActivity's banner,
+     * whose "index" counts from 1, the ones on the device in PictureSelector's preview.
+     */
     public void showImage(Activity activity, int position, List<LocalMedia> list) {
+        if (list.get(0).getPath().startsWith("http")) {
+            ArrayList<String> urls = new ArrayList<>();
+            for (LocalMedia media : list) urls.add(media.getPath());
+            activity.startActivity(new Intent(activity, ImageVideoShowActivity.class).putStringArrayListExtra("data", urls)
+                    .putExtra("index", position + 1));
+            return;
+        }
         PictureSelector.create(activity).themeStyle(R.style.picture_default_style).imageEngine(GlideEngine.INSTANCE)
                 .openExternalPreview(position, list);
     }

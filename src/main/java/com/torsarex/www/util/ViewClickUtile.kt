@@ -6,7 +6,7 @@ object ViewClickUtile {
      /**
       * Null entries are skipped. Each other view forwards itself to onClick when clicked.
       */
-     fun setOnclick(views: Array<View?>, onClick: (View) -> Unit) {
+     fun setOnclick(vararg views: View?, onClick: (View) -> Unit) {
         for (view in views) {
             if (view == null) continue
             view.setOnClickListener {

@@ -13,9 +13,13 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the shop backend that the app calls (com.torsarex.www.http.UrlContent): a small HTTP server on this
@@ -59,9 +63,22 @@ public class ShopServer {
         }
     }
 
-    /** One request: its JSON body (or form fields) and headers. */
+    /** A file sent in a multipart/form-data request: its field, its name and its bytes. */
+    public static class FilePart {
+        public final String field, fileName;
+        public final byte[] bytes;
+
+        FilePart(String field, String fileName, byte[] bytes) {
+            this.field = field;
+            this.fileName = fileName;
+            this.bytes = bytes;
+        }
+    }
+
+    /** One request: its JSON body (or form fields), the files it sends, and headers. */
     public static class Call {
         public final JsonObject body;
+        public final List<FilePart> files = new ArrayList<>();
         public final Map<String, String> headers = new HashMap<>();
 
         Call(JsonObject body) {
@@ -86,6 +103,8 @@ public class ShopServer {
     public JsonObject data;
     /** The SMS codes sent, by phone (the SMS gateway's stand-in). */
     public final Map<String, String> smsCodes = new HashMap<>();
+    /** The files uploaded, by the name under which GET /files/NAME serves them back. */
+    public final Map<String, byte[]> files = new HashMap<>();
     final Accounts accounts;
     final Catalog catalog;
 
@@ -100,6 +119,9 @@ public class ShopServer {
         new Mine(this);
         catalog = new Catalog(this);
         new Orders(this);
+        new Uploads(this);
+        new Complaints(this);
+        new Ratings(this);
     }
 
     /** Starts the server on the port (0 picks a free one). */
@@ -120,6 +142,7 @@ public class ShopServer {
     /** Back to the data file's state. */
     public synchronized void reset() {
         smsCodes.clear();
+        files.clear();
         data = JsonParser.parseReader(new InputStreamReader(ShopServer.class.getResourceAsStream("data.json"),
                 StandardCharsets.UTF_8)).getAsJsonObject();
     }
@@ -129,13 +152,30 @@ public class ShopServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] file = path.startsWith("/files/") ? files.get(path.substring(7)) : null;
+        if (file != null) {
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         JsonObject answer = new JsonObject();
         try {
-            Endpoint endpoint = endpoints.get(exchange.getRequestURI().getPath());
+            Endpoint endpoint = endpoints.get(path);
             if (endpoint == null) throw new Refused(404, "no such endpoint");
-            String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            JsonElement body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text);
-            Call call = new Call(body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
+            byte[] bytes = exchange.getRequestBody().readAllBytes();
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            Call call;
+            if (type != null && type.startsWith("multipart/form-data")) {
+                call = new Call(new JsonObject());
+                multipart(bytes, type.substring(type.indexOf("boundary=") + 9), call);
+            } else {
+                String text = new String(bytes, StandardCharsets.UTF_8);
+                JsonElement body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text);
+                call = new Call(body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
+            }
             exchange.getRequestHeaders().forEach((k, v) -> call.headers.put(k.toLowerCase(), v.get(0)));
             Object result;
             synchronized (this) {
@@ -161,6 +201,22 @@ public class ShopServer {
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** Splits a multipart/form-data body at its boundary: text fields go to the call's body, files to its files. */
+    private static void multipart(byte[] bytes, String boundary, Call call) {
+        Pattern name = Pattern.compile("(?<!file)name=\"([^\"]*)\""), fileName = Pattern.compile("filename=\"([^\"]*)\"");
+        for (String part : new String(bytes, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher n = name.matcher(part), f = fileName.matcher(part);
+            if (head < 0 || !n.find() || n.start() > head) continue;
+            byte[] content = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            if (f.find() && f.start() < head) {
+                call.files.add(new FilePart(n.group(1), f.group(1), content));
+            } else {
+                call.body.addProperty(n.group(1), new String(content, StandardCharsets.UTF_8));
+            }
         }
     }
 

@@ -463,7 +463,7 @@ class KesuActivity : BaseActivity() {
     val fileUrlList = arrayListOf<String>()
     fun createDiffOrder() {
         val list = selectList
-        var list1 = arrayListOf<HashMap<String, Any?>>()
+        var list1 = arrayListOf<HashMap<String, *>>()
 
         for (i in 0 until list.size) {
             val item = list[i]

@@ -400,7 +400,7 @@ class KesuFragment : BaseLazyFragment() {
         }
         // The request body is this map sent as JSON.
         var map: HashMap<String, Any> = HashMap()
-        map.put("pageNum", 1)
+        map.put("pageNum", mPage)
         map.put("pageSize", 10)
         val body = RequestBody.create(UrlContent.JSON, JsonUtils.toJsonString(map))
         OkGo.post<String>(UrlContent.KESUHISTORYLIST).tag(this)
@@ -427,7 +427,7 @@ class KesuFragment : BaseLazyFragment() {
                                         )
                                     val data = kesuHistoryList.data
                                     val list = data.list
-                                    totalPage = data.total
+                                    totalPage = data.pages
                                     // An empty page hides the list and shows the empty layout. A
                                     // non-empty page shows the list again.
                                     if (list.size == 0) {
