@@ -107,6 +107,8 @@ public class ShopServer {
     public final Map<String, byte[]> files = new HashMap<>();
     final Accounts accounts;
     final Catalog catalog;
+    OrderFlow orderFlow;
+    Messages messages;
 
     private ShopServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -119,6 +121,8 @@ public class ShopServer {
         new Mine(this);
         catalog = new Catalog(this);
         new Orders(this);
+        orderFlow = new OrderFlow(this);
+        messages = new Messages(this);
         new Uploads(this);
         new Complaints(this);
         new Ratings(this);
