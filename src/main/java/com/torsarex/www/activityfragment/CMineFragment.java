@@ -161,10 +161,6 @@ public class CMineFragment extends BaseLazyFragment {
                 while (rows[tab] != view.getId()) tab++;
                 startActivity(new Intent(getActivity(), DeclareOrderListActivity.class).putExtra("targetPageIndex", tab));
                 break;
-            case R.id.ll_daipingjia:
-                // The service ratings are the after-sales work's; started by name.
-                startActivity(new Intent().setClassName(getActivity(), "com.torsarex.www.activity.fuwupingjia.FuwuPingjiaListActivity"));
-                break;
             case R.id.ll_shouhou:
                 startActivity(DiffOrderListActivity.class, null);
                 break;
@@ -174,6 +170,7 @@ public class CMineFragment extends BaseLazyFragment {
             case R.id.iv_check_store:
                 startActivity(new Intent(getActivity(), LoginCheckStoreActivity.class).putExtra("token", PreferenceManager.instance().getToken()));
                 break;
+            case R.id.ll_daipingjia:
             case R.id.ll_fuwupingjia:
                 startActivity(FuwuPingjiaListActivity.class, null);
                 break;

@@ -19,6 +19,7 @@ import com.torsarex.www.R;
 import com.torsarex.www.activity.confirmgoods.ConfirmgoodsActivity;
 import com.torsarex.www.activity.logisticsdetail.LogisticsDetailActivity;
 import com.torsarex.www.activity.logisticsdetail.MapActivity;
+import com.torsarex.www.activity.kese.KesuActivity;
 import com.torsarex.www.activity.order.BaseOrderDetailActivity;
 import com.torsarex.www.activity.order.CommonFunUtils;
 import com.torsarex.www.activity.order.ordercommit.PayOderActivity;
@@ -258,10 +259,9 @@ public class DeclareOrderDetailActivity extends BaseOrderDetailActivity {
                 startActivity(new Intent(this, ConfirmgoodsActivity.class).putExtra("orderSn", mOrderSn));
                 break;
             case "发起客诉":
-                // KesuActivity is the after-sales screen; it is started by name.
                 List<DeclareOrderOuterBean.OrderGoodsBean> goods = new ArrayList<>();
                 for (DeclareOrderDetailOuterBean.DeclareOrderDetailRespBean son : sons) goods.addAll(son.getOrderGoodsDetailsRespList());
-                startActivity(new Intent().setClassName(this, "com.torsarex.www.activity.kese.KesuActivity").putExtra("orderSn", mOrderSn)
+                startActivity(new Intent(this, KesuActivity.class).putExtra("orderSn", mOrderSn)
                         .putExtra("omsOutSn", data.getOmsOutSn()).putExtra("dataJson", JsonUtils.toJsonString(goods)));
                 break;
             case "再来一单":
