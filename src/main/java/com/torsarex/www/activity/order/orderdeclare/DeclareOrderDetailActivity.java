@@ -37,7 +37,6 @@ import com.torsarex.www.http.UrlContent;
 import com.torsarex.www.util.JsonUtils;
 import com.torsarex.www.util.StatusBarUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -241,16 +240,10 @@ public class DeclareOrderDetailActivity extends BaseOrderDetailActivity {
                         .putExtra("surplusMoney", data.getSurplusMoney()).putExtra("groupItemIndex", groupItemIndex).putExtra("pageTag", mPageTag));
                 break;
             case "取消订单":
-                ask("确定取消此订单？", () -> DeclareOrderPuclicRequest.cancelDeclareOrder(this, mOrderSn, () -> {
-                    post(1, "DecOrderCancel");
-                    getDetail();
-                }));
+                ask("确定取消此订单？", () -> DeclareOrderPuclicRequest.cancelDeclareOrder(this, mOrderSn, this::getDetail));
                 break;
             case "删除订单":
-                ask("确定删除此订单？", () -> DeclareOrderPuclicRequest.deleteDeclareOrder(this, mOrderSn, () -> {
-                    post(3, "DecOrderDelete");
-                    finish();
-                }));
+                ask("确定删除此订单？", () -> DeclareOrderPuclicRequest.deleteDeclareOrder(this, mOrderSn, this::finish));
                 break;
             case "查看物流":
                 logistics();
@@ -280,18 +273,6 @@ public class DeclareOrderDetailActivity extends BaseOrderDetailActivity {
         new CommomDialog(this, content, (dialog, confirm) -> {
             if (confirm) confirmed.run();
         }).setTitle("提示").setNegativeButton("取消").setPositiveButton("确定").show();
-    }
-
-    /** Tells the lists what was done to this order's row. */
-    private void post(int tag, String doTag) {
-        DeclareOrderDetailEvent event = new DeclareOrderDetailEvent();
-        event.setTag(tag);
-        HashMap<String, Object> param = new HashMap<>();
-        param.put("groupItemIndex", groupItemIndex);
-        param.put("pageTag", mPageTag);
-        param.put("doTag", doTag);
-        event.setObject(param);
-        EventBus.getDefault().post(event);
     }
 
     /** Paid (tag 0) or received (tag 2) elsewhere: shown again. */
