@@ -179,7 +179,6 @@ public class ConfirmgoodsActivity extends BaseActivity {
                     event.setTag(2);
                     HashMap<String, Object> param = new HashMap<>();
                     param.put("doTag", diffSn.isEmpty() ? "DecOrderReceivedSuccess" : "DiffOrderCreated");
-                    param.put("diffSn", diffSn);
                     event.setObject(param);
                     EventBus.getDefault().post(event);
                     T(diffSn.isEmpty() ? "确认收货成功" : "确认收货成功，已生成差异单");
