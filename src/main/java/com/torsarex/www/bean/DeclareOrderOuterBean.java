@@ -88,7 +88,6 @@ public class DeclareOrderOuterBean {
         private String giftNum;
         private String goodsType;
         private String goodsNum;
-        private String shippedNum;
         private String waitReceiveNum;
         private Double recvBigUnitNum;
         private Double recvSmallUnitNum;
@@ -150,11 +149,6 @@ public class DeclareOrderOuterBean {
 
         public String getGoodsNum() {
             return goodsNum;
-        }
-
-        /** Base units shipped so far. */
-        public String getShippedNum() {
-            return shippedNum;
         }
 
         /** Base units shipped and not yet received. */

@@ -13,13 +13,8 @@ public class MessageListBean {
     }
 
     public static class DataBean {
-        private int total;
         private int pages;
         private List<ListBean> list;
-
-        public int getTotal() {
-            return total;
-        }
 
         public int getPages() {
             return pages;
