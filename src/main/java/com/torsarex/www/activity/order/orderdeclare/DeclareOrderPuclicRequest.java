@@ -2,18 +2,8 @@ package com.torsarex.www.activity.order.orderdeclare;
 
 import android.content.Context;
 
-import com.guoquan.yunpu.util.ComTools;
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.model.Response;
-import com.torsarex.www.bean.BaseBean;
+import com.torsarex.www.activity.order.orderdiff.DiffOrderPublicRequest;
 import com.torsarex.www.http.UrlContent;
-import com.torsarex.www.util.JsonUtils;
-import com.torsarex.www.util.T;
-
-import java.util.HashMap;
-
-import okhttp3.RequestBody;
 
 /**
  * The requests on an order that its lists and its detail share: cancel (unpaid) and delete (cancelled or
@@ -27,27 +17,10 @@ public class DeclareOrderPuclicRequest {
     }
 
     public static void cancelDeclareOrder(Context context, String orderSn, OnSuccess onSuccess) {
-        post(context, UrlContent.DECLARE_ORDER_CANCEL, orderSn, onSuccess);
+        DiffOrderPublicRequest.post(context, UrlContent.DECLARE_ORDER_CANCEL, "orderSn", orderSn, onSuccess::onSuccess);
     }
 
     public static void deleteDeclareOrder(Context context, String orderSn, OnSuccess onSuccess) {
-        post(context, UrlContent.DECLARE_ORDER_DELETE, orderSn, onSuccess);
-    }
-
-    private static void post(Context context, String url, String orderSn, OnSuccess onSuccess) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("orderSn", orderSn);
-        OkGo.<String>post(url).tag(context).upRequestBody(RequestBody.create(UrlContent.JSON, JsonUtils.toJsonString(map)))
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        new ComTools().parsingReturnData(JsonUtils.parse(response.body(), BaseBean.class), onSuccess::onSuccess);
-                    }
-
-                    @Override
-                    public void onError(Response<String> response) {
-                        T.showShort(context, "网络开小差，请稍后重试 ~");
-                    }
-                });
+        DiffOrderPublicRequest.post(context, UrlContent.DECLARE_ORDER_DELETE, "orderSn", orderSn, onSuccess::onSuccess);
     }
 }

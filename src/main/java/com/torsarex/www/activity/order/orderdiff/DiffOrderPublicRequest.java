@@ -26,16 +26,17 @@ public class DiffOrderPublicRequest {
     }
 
     public static void cancelDiffOrder(Context context, String diffSn, OnSuccess onSuccess) {
-        post(context, UrlContent.DIFF_ORDER_CANCEL, diffSn, onSuccess);
+        post(context, UrlContent.DIFF_ORDER_CANCEL, "diffSn", diffSn, onSuccess);
     }
 
     public static void deleteDiffOrder(Context context, String diffSn, OnSuccess onSuccess) {
-        post(context, UrlContent.DIFF_ORDER_DELETE, diffSn, onSuccess);
+        post(context, UrlContent.DIFF_ORDER_DELETE, "diffSn", diffSn, onSuccess);
     }
 
-    static void post(Context context, String url, String diffSn, OnSuccess onSuccess) {
+    /** Sends {key: value} to url; the order and complaint requests go through here too. */
+    public static void post(Context context, String url, String key, String value, OnSuccess onSuccess) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("diffSn", diffSn);
+        map.put(key, value);
         OkGo.<String>post(url).tag(context).upRequestBody(RequestBody.create(UrlContent.JSON, JsonUtils.toJsonString(map)))
                 .execute(new StringCallback() {
                     @Override
