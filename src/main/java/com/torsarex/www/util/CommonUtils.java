@@ -9,7 +9,7 @@ public class CommonUtils {
 
     /** dp to whole pixels (rounded), as a float. */
     public static float dp2px(Context context, float dpValue) {
-        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DisPlayUtils.dip2px(context, dpValue);
     }
 
     /** dp to exact pixels. */
