@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.torsarex.www.R;
@@ -114,19 +113,7 @@ public class DeclareOrderDetailActivity extends BaseOrderDetailActivity {
         rlRootView.removeView(llFooterView);
         llFooterView.setVisibility(View.VISIBLE);
         adapter.addFooterView(llFooterView);
-        payAdapter = new CommentAdapter<ParitalOrderDetailBean.DataBean.PayListBean>(R.layout.item_pay_list, pays) {
-            @Override
-            public void setViewData(BaseViewHolder holder, ParitalOrderDetailBean.DataBean.PayListBean item, int position) {
-                holder.setText(R.id.order_detail_common_tv_method_payment, "支付方式：" + item.getPayName());
-                holder.setText(R.id.order_detail_common_tv_payment_time, "付款时间：" + item.getPayDate());
-                holder.setText(R.id.order_detail_common_tv_payment_money, "支付金额：" + item.getPayMoney());
-                holder.setGone(R.id.ll_order_proof_payment, true);
-            }
-
-            @Override
-            public void setEvent(BaseViewHolder holder, ParitalOrderDetailBean.DataBean.PayListBean item, int position) {
-            }
-        };
+        payAdapter = payAdapter(pays);
         declareOrderDetailRvBlendPay.setLayoutManager(new LinearLayoutManager(this));
         declareOrderDetailRvBlendPay.setAdapter(payAdapter);
         changePageState("INIT");

@@ -130,19 +130,7 @@ public class DiffOrderDetailActivity extends BaseOrderDetailActivity {
         };
         rvImgShow.setLayoutManager(new LinearLayoutManager(this, OrientationHelper.HORIZONTAL, false));
         rvImgShow.setAdapter(imageAdapter);
-        payAdapter = new CommentAdapter<ParitalOrderDetailBean.DataBean.PayListBean>(R.layout.item_pay_list, pays) {
-            @Override
-            public void setViewData(BaseViewHolder holder, ParitalOrderDetailBean.DataBean.PayListBean item, int position) {
-                holder.setText(R.id.order_detail_common_tv_method_payment, "支付方式：" + item.getPayName());
-                holder.setText(R.id.order_detail_common_tv_payment_time, "付款时间：" + item.getPayDate());
-                holder.setText(R.id.order_detail_common_tv_payment_money, "支付金额：" + item.getPayMoney());
-                holder.setGone(R.id.ll_order_proof_payment, true);
-            }
-
-            @Override
-            public void setEvent(BaseViewHolder holder, ParitalOrderDetailBean.DataBean.PayListBean item, int position) {
-            }
-        };
+        payAdapter = payAdapter(pays);
         if (declareOrderDetailRvBlendPay != null) {
             declareOrderDetailRvBlendPay.setLayoutManager(new LinearLayoutManager(this));
             declareOrderDetailRvBlendPay.setAdapter(payAdapter);
