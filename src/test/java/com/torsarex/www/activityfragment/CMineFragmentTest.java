@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CMineFragmentTest {
 
     /** The main screen's mine tab, tapped. */
-    static CMineFragment mineTab(MainActivity main) {
+    public static CMineFragment mineTab(MainActivity main) {
         Ui.tap(main.findViewById(R.id.ll_four));
         CMineFragment mine = (CMineFragment) main.getSupportFragmentManager().getFragments().get(2);
         assertTrue(mine.isVisible());

@@ -467,7 +467,7 @@ class OrderFlow {
             if (status == 0) n[0]++;
             if (status == 1) n[1]++;
             if (status == 2) n[2]++;
-            if (status == 3 && !o.has("evaluated")) n[3]++;
+            if (status == 3 && !rated(o)) n[3]++;
             if (o.has("owing") && owing(o).get("orderStatus").getAsInt() == 14) n[5]++;
         }
         for (JsonObject diff : diffOrders(call)) if ("1".equals(state(diff)) || "5".equals(state(diff))) n[4]++;
@@ -475,6 +475,19 @@ class OrderFlow {
         String[] keys = {"daifukuan", "daifahuo", "daishouhuo", "daipingjia", "shouhou", "fenpifahuo"};
         for (int i = 0; i < keys.length; i++) data.addProperty(keys[i], n[i]);
         return data;
+    }
+
+    /** Whether each sub-order of the order has its rating (Ratings' "evaluations", evalStatus 1). */
+    private boolean rated(JsonObject o) {
+        for (JsonElement s : o.getAsJsonArray("sons")) {
+            boolean done = false;
+            for (JsonElement e : server.data.getAsJsonArray("evaluations")) {
+                JsonObject r = e.getAsJsonObject();
+                done |= r.get("orderSonSn").equals(s.getAsJsonObject().get("orderSonSn")) && r.get("evalStatus").getAsInt() == 1;
+            }
+            if (!done) return false;
+        }
+        return true;
     }
 
     /** An owing order's row: its goods with the base units still owed (those ordered once all shipped). */

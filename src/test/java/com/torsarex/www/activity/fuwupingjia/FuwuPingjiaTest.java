@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.torsarex.www.Lists;
+import com.torsarex.www.MainActivity;
 import com.torsarex.www.Media;
 import com.torsarex.www.Ordered;
 import com.torsarex.www.R;
@@ -64,6 +65,10 @@ public class FuwuPingjiaTest {
         assertEquals(4, rating.get("tmsEvalGrade").getAsInt());
         assertEquals(0, rating.get("anonymity").getAsInt());
         assertEquals(4096, TestAppApplication.server.files.values().iterator().next().length);
+        // The mine tab counts the completed orders still to rate: another one, not the rated one.
+        Ordered.received(Ordered.shipped(Ordered.paid(Ordered.created()), 0), 30);
+        CMineFragment later = CMineFragmentTest.mineTab(Ui.open(MainActivity.class));
+        Ui.waitFor(() -> "1".equals(text(later.getView(), R.id.tv_daipingjia_num)));
 
         Ui.tap(((ViewGroup) ((ViewGroup) list.findViewById(R.id.tablayout)).getChildAt(0)).getChildAt(1));
         RecyclerView rated = list.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.fuwuOrderRV);
