@@ -232,8 +232,7 @@ class Catalog {
     private Object unreadCount(ShopServer.Call call) throws ShopServer.Refused {
         String phone = server.accounts.sessionUser(call).get("phone").getAsString();
         int count = 0;
-        JsonArray messages = server.data.has("messages") ? server.data.getAsJsonArray("messages") : new JsonArray();
-        for (JsonElement e : messages) {
+        for (JsonElement e : server.data.getAsJsonArray("messages")) {
             JsonObject m = e.getAsJsonObject();
             if (phone.equals(m.get("phone").getAsString()) && !"1".equals(m.get("status").getAsString())) count++;
         }

@@ -44,7 +44,6 @@ class Messages {
     }
 
     private JsonArray all() {
-        if (!server.data.has("messages")) server.data.add("messages", new JsonArray());
         return server.data.getAsJsonArray("messages");
     }
 

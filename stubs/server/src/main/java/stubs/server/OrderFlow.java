@@ -615,7 +615,6 @@ class OrderFlow {
     }
 
     private JsonArray diffArray() {
-        if (!server.data.has("diffOrders")) server.data.add("diffOrders", new JsonArray());
         return server.data.getAsJsonArray("diffOrders");
     }
 

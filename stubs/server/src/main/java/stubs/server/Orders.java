@@ -149,8 +149,7 @@ class Orders {
     private JsonObject address(ShopServer.Call call) throws ShopServer.Refused {
         String id = call.str("consigneeAddrId");
         if (id.isEmpty()) throw new ShopServer.Refused("请先添加收货地址");
-        JsonArray all = server.data.has("addresses") ? server.data.getAsJsonArray("addresses") : new JsonArray();
-        for (JsonElement e : all) {
+        for (JsonElement e : server.data.getAsJsonArray("addresses")) {
             JsonObject a = e.getAsJsonObject();
             if (id.equals(a.get("id").getAsString())) {
                 JsonObject address = new JsonObject();
@@ -292,7 +291,7 @@ class Orders {
 
     /** Whether the bank card (of the bank cards' area, "cards") is bound by this login; the bank charges it. */
     private boolean ownCard(String phone, String cardId) {
-        for (JsonElement e : server.data.has("cards") ? server.data.getAsJsonArray("cards") : new JsonArray()) {
+        for (JsonElement e : server.data.getAsJsonArray("cards")) {
             JsonObject card = e.getAsJsonObject();
             if (card.get("id").getAsString().equals(cardId) && card.get("owner").getAsString().equals(phone)) return true;
         }

@@ -63,13 +63,12 @@ public class ShopServer {
         }
     }
 
-    /** A file sent in a multipart/form-data request: its field, its name and its bytes. */
+    /** A file sent in a multipart/form-data request: its name and its bytes. */
     public static class FilePart {
-        public final String field, fileName;
+        public final String fileName;
         public final byte[] bytes;
 
-        FilePart(String field, String fileName, byte[] bytes) {
-            this.field = field;
+        FilePart(String fileName, byte[] bytes) {
             this.fileName = fileName;
             this.bytes = bytes;
         }
@@ -137,10 +136,6 @@ public class ShopServer {
 
     public int port() {
         return http.getAddress().getPort();
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     /** Back to the data file's state. */
@@ -217,7 +212,7 @@ public class ShopServer {
             if (head < 0 || !n.find() || n.start() > head) continue;
             byte[] content = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
             if (f.find() && f.start() < head) {
-                call.files.add(new FilePart(n.group(1), f.group(1), content));
+                call.files.add(new FilePart(f.group(1), content));
             } else {
                 call.body.addProperty(n.group(1), new String(content, StandardCharsets.UTF_8));
             }

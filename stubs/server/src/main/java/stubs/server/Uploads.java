@@ -20,7 +20,6 @@ class Uploads {
             data.addProperty("index", call.str("index"));
             return data;
         });
-        server.route("app/upload/files", this::keep);
         server.route("app/upload/images", this::keep);
     }
 
