@@ -65,7 +65,6 @@ public class MessageListActivityTest {
         Ui.waitFor(() -> Lists.row(list.recycleview, 1).findViewById(R.id.iv_reddot).getVisibility() == View.GONE);
 
         Lists.row(list.recycleview, 1).findViewById(R.id.ll_click).performLongClick();
-        Ui.settle();
         assertNotNull(list.getWindow().getDecorView().findViewById(R.id.rl_root));
     }
 

@@ -81,7 +81,6 @@ public class PartialOrdersTest {
         Ordered.paid(Ordered.created());
         PartialOrderListActivity list = Ui.open(PartialOrderListActivity.class);
         PartialOrderFragment all = tab(list, -1);
-        Ui.settle();
         Ui.waitFor(() -> all.rlvOrderList.getAdapter().getItemCount() == 1);
         assertEquals("暂无订单", text(Lists.row(all.rlvOrderList, 0), R.id.tv_empty));
     }

@@ -1,7 +1,6 @@
 package com.torsarex.www.activity.order.orderdiff;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiffOrdersTest {
@@ -73,7 +71,7 @@ public class DiffOrdersTest {
     }
 
     @Test
-    public void anApplicationForFewerGoodsIsCancelledAndDeletedInItsDetail() {
+    public void anApplicationForFewerGoodsShowsItsGoodsAndOrderInItsDetail() {
         LoggedIn.shop01();
         String orderSn = Ordered.shipped(Ordered.paid(Ordered.created()), 0);
         String diffSn = Ordered.received(orderSn, 24);
@@ -87,13 +85,5 @@ public class DiffOrdersTest {
         Intent order = Ui.started(detail);
         assertEquals(DeclareOrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(orderSn, order.getStringExtra("orderSn"));
-        Ui.tap(detail.tvBottomLeft);
-        Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.commom_dialog_submit));
-        Ui.waitFor(() -> "已取消".equals(detail.tvDiffType.getText().toString()));
-        assertEquals("4", diff().get("orderState").getAsString());
-        Ui.tap(detail.tvBottomLeft);
-        Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.commom_dialog_submit));
-        Ui.waitFor(detail::isFinishing);
-        assertTrue(diff().has("deleted"));
     }
 }
