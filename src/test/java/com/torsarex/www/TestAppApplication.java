@@ -1,6 +1,10 @@
 package com.torsarex.www;
 
+import com.lzy.okgo.OkGo;
+
 import java.io.IOException;
+
+import okhttp3.Dispatcher;
 
 import stubs.server.ShopServer;
 
@@ -25,5 +29,15 @@ public class TestAppApplication extends AppApplication {
             System.setProperty("shop.server", "http://localhost:" + server.port() + "/");
         }
         super.onCreate();
+    }
+
+    /** Ends the requests still running, whose answers would otherwise reach the next test's main looper. */
+    @Override
+    public void onTerminate() {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        calls.cancelAll();
+        long end = System.currentTimeMillis() + 5000;
+        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.yield();
+        super.onTerminate();
     }
 }

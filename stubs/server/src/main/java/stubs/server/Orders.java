@@ -298,9 +298,10 @@ class Orders {
         return false;
     }
 
-    /** Records an offline transfer that the customer says was sent; finance confirms it later. */
+    /** Records an offline transfer for an order or a difference order (differenceSn); finance confirms it later. */
     private Object offline(ShopServer.Call call) throws ShopServer.Refused {
-        JsonObject order = unpaid(call);
+        JsonObject order = call.str("differenceSn").isEmpty() ? unpaid(call) : server.orderFlow.diffToPay(call);
+        if (!order.has("offlinePays")) order.add("offlinePays", new JsonArray());
         double amount = call.str("amount").isEmpty() ? 0 : Double.parseDouble(call.str("amount"));
         if (amount <= 0) throw new ShopServer.Refused("请输入转账金额");
         JsonObject pay = new JsonObject();

@@ -44,6 +44,7 @@ public class PayOderXxzzActivity extends BaseActivity {
     private final List<OfflineAccountBean.DataBean> accounts = new ArrayList<>();
     private CommentAdapter<OfflineAccountBean.DataBean> adapter;
     private String orderSn;
+    private String differenceSn;
 
     @Override
     public int getLayoutResId() {
@@ -52,9 +53,11 @@ public class PayOderXxzzActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        orderSn = getIntent().getStringExtra("orderSn");
-        String surplus = getIntent().getStringExtra("surplusMoney");
-        tvOrderNum.setText("订单编号：" + orderSn);
+        Bundle bundle = getIntent().getExtras();
+        orderSn = bundle.getString("orderSn", bundle.getString("orderSonSn"));
+        differenceSn = bundle.getString("differenceSn");
+        String surplus = bundle.getString("surplusMoney", bundle.getString("totalAmount"));
+        tvOrderNum.setText("订单编号：" + (differenceSn != null ? differenceSn : orderSn));
         tvOrderMoney.setText("¥" + surplus);
         etOrderMoney.setText(surplus);
         adapter = new CommentAdapter<OfflineAccountBean.DataBean>(R.layout.item_pay_xxzz, accounts) {
@@ -94,6 +97,7 @@ public class PayOderXxzzActivity extends BaseActivity {
         String amount = etOrderMoney.getText().toString().trim();
         HashMap<String, Object> map = new HashMap<>();
         map.put("orderSn", orderSn);
+        map.put("differenceSn", differenceSn);
         map.put("amount", amount);
         post(UrlContent.OFFLINE_PAY, map, new DialogCallback(this, true) {
             @Override

@@ -20,6 +20,7 @@ import com.torsarex.www.TestAppApplication;
 import com.torsarex.www.Ui;
 import com.torsarex.www.activity.kese.ChayiFragment;
 import com.torsarex.www.activity.order.ordercommit.PayOderActivity;
+import com.torsarex.www.activity.order.ordercommit.PayOderXxzzActivity;
 import com.torsarex.www.activity.order.orderdeclare.DeclareOrderDetailActivity;
 import com.torsarex.www.activityfragment.CMineFragment;
 import com.torsarex.www.activityfragment.CMineFragmentTest;
@@ -68,6 +69,25 @@ public class DiffOrdersTest {
         Ui.waitFor(() -> "2".equals(diff().get("orderState").getAsString()));
         assertEquals(412, TestAppApplication.server.data.getAsJsonObject("storeAccounts").getAsJsonObject("C001").get("balance").getAsInt());
         Ui.waitFor(() -> "2".equals(chayi.mDatas.get(0).getOrderState()));
+    }
+
+    @Test
+    public void anOfflineTransferForADifferenceOrderIsToldWithItsNumber() {
+        LoggedIn.shop01();
+        Ordered.received(Ordered.shipped(Ordered.paid(Ordered.created()), 0), 36);
+        DiffOrderListActivity list = Ui.open(DiffOrderListActivity.class);
+        ChayiFragment chayi = (ChayiFragment) list.getSupportFragmentManager().getFragments().get(0);
+        Ui.waitFor(() -> chayi.mDatas.size() == 1);
+        Ui.tap(Lists.row(chayi.getView().findViewById(R.id.diff_order_list_rv_list), 0).findViewById(R.id.item_declare_order_rv_group_tv_click_right));
+        PayOderActivity pay = Ui.next(list, PayOderActivity.class);
+        Ui.tap(pay.findViewById(R.id.ll_xxzz_pay));
+        Ui.tap(pay.findViewById(R.id.stv_jiesuan));
+        PayOderXxzzActivity transfer = Ui.next(pay, PayOderXxzzActivity.class);
+        assertEquals("订单编号：" + diff().get("diffSn").getAsString(), text(transfer.getWindow().getDecorView(), R.id.pay_order_tv_number));
+        Ui.waitFor(() -> ((RecyclerView) transfer.findViewById(R.id.rv_pay_order_xxzz)).getAdapter().getItemCount() == 1);
+        Ui.tap(transfer.findViewById(R.id.stv_jiesuan));
+        Ui.waitFor(transfer::isFinishing);
+        assertEquals(15, diff().getAsJsonArray("offlinePays").get(0).getAsJsonObject().get("amount").getAsInt());
     }
 
     @Test
