@@ -28,6 +28,7 @@ import com.torsarex.www.util.JsonUtils
 import com.torsarex.www.util.StatusBarUtils
 import com.torsarex.www.util.T
 import com.luck.picture.lib.tools.ToastUtils
+import com.lzx.library.RecycleSetup
 import com.lzx.library.addItem
 import com.lzx.library.removedData
 import com.lzx.library.setText
@@ -201,41 +202,7 @@ class KesuFragment : BaseLazyFragment() {
                                 intent.putExtra("position", pos)
                                 startActivity(intent)
                             }
-                            left_click.setOnClickListener {
-                                // Actions are chosen by the button's current label, so these
-                                // strings must match the labels set in the status branch exactly.
-                                if ("撤销" == left_click.getText().toString()) {//如果是撤销订单
-                                    //弹窗是否撤销此客诉
-                                    CommomDialog(context, "确定撤销此客诉？", { dialog, confirm ->
-                                        if (confirm) {
-                                            KesuOrderPuclicRequest.cancelDeclareOrder(
-                                                context,
-                                                data.complId
-                                            ) {
-                                                T.showToastyCenter(context, "操作成功")
-                                                // After the server confirms, the row is set to 11
-                                                // locally and rebound instead of reloaded. The
-                                                // rebind then shows the cancelled-state buttons.
-                                                data.status = 11//变成已撤销订单
-                                                keseOrderRV.updateData(pos, data)
-                                            }
-                                        }
-                                    }).setTitle("撤销客诉")
-                                        .setNegativeButton("取消")
-                                        .setPositiveButton("确定").show()
-                                }
-                                if ("再次发起" == left_click.getText().toString()) {
-                                    val bundle = Bundle()
-                                    bundle.putString("dataJson", "")
-                                    bundle.putString("orderSn", data.orderSn)
-                                    bundle.putString("omsOutSn", data.omsOutNo)
-                                    bundle.putString("msg", data.complaintContent)
-                                    bundle.putString("complId", data.complId)
-                                    val intent = Intent(context, KesuActivity::class.java)
-                                    intent.putExtras(bundle)
-                                    context.startActivity(intent)
-                                }
-                            }
+                            left_click.setOnClickListener(KesuFragmentInitViewClickListener(left_click, this@setup, data, this@KesuFragment, pos))
 
                             right_click.setOnClickListener {
                                 if ("删除" == right_click.getText().toString()) {//如果是删除
@@ -502,6 +469,47 @@ class KesuFragment : BaseLazyFragment() {
             val objectHashMap = event.`object` as HashMap<String, Any>
             val position = objectHashMap["position"] as Int
             keseOrderRV.removedData(position)
+        }
+    }
+
+    /**
+     * The row's left button (KesuFragmentInitViewClickListener): cancel or file again. context is the list's
+     * (setup), and pos the row's position when it was bound.
+     */
+    fun leftClick(left_click: TextView, setup: RecycleSetup<*>, data: KesuItem, pos: Int) {
+        val context = setup.context
+        // Actions are chosen by the button's current label, so these
+        // strings must match the labels set in the status branch exactly.
+        if ("撤销" == left_click.getText().toString()) {//如果是撤销订单
+            //弹窗是否撤销此客诉
+            CommomDialog(context, "确定撤销此客诉？", { dialog, confirm ->
+                if (confirm) {
+                    KesuOrderPuclicRequest.cancelDeclareOrder(
+                        context,
+                        data.complId
+                    ) {
+                        T.showToastyCenter(context, "操作成功")
+                        // After the server confirms, the row is set to 11
+                        // locally and rebound instead of reloaded. The
+                        // rebind then shows the cancelled-state buttons.
+                        data.status = 11//变成已撤销订单
+                        keseOrderRV.updateData(pos, data)
+                    }
+                }
+            }).setTitle("撤销客诉")
+                .setNegativeButton("取消")
+                .setPositiveButton("确定").show()
+        }
+        if ("再次发起" == left_click.getText().toString()) {
+            val bundle = Bundle()
+            bundle.putString("dataJson", "")
+            bundle.putString("orderSn", data.orderSn)
+            bundle.putString("omsOutSn", data.omsOutNo)
+            bundle.putString("msg", data.complaintContent)
+            bundle.putString("complId", data.complId)
+            val intent = Intent(context, KesuActivity::class.java)
+            intent.putExtras(bundle)
+            context.startActivity(intent)
         }
     }
 

@@ -28,8 +28,7 @@ public final class KesuFragmentInitViewClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View v) {
-        // The clicked View is passed last. The position is the one captured when the listener was
-        // made, not read again at click time.
-        KesuFragment$initView$1$1$1$1._lambda$2pfZ9DFDzV6iwv8IahqkUZh5C2w(this.view, this.setup, this.item, this.fragment, this.position, v);
+        // The position is the one captured when the listener was made, not read again at click time.
+        this.fragment.leftClick(this.view, this.setup, this.item, this.position);
     }
 }
