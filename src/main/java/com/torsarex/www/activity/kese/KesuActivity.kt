@@ -59,7 +59,7 @@ class KesuActivity : BaseActivity() {
     val imgData = mutableListOf(LocalMedia())
     val imgPrelist = mutableListOf<LocalMedia>()
     private var selectList: MutableList<DeclareOrderOuterBean.OrderGoodsBean> = mutableListOf()
-    val pictureSelectUtils: PictureSelectUtils by lazy { PictureSelectUtils() }
+    val pictureSelectUtils: PictureSelectUtils by lazy(KesuActivityPictureSelectUtils2)
     private val kesuTypeList = mutableListOf<ComplaintType>()
     private val kesuFenleiList = mutableListOf<ComplaintDetailedType>()
     /**
