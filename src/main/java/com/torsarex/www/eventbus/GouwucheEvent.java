@@ -3,14 +3,8 @@ package com.torsarex.www.eventbus;
 /**
  * Posted to the cart: tag 0 reloads its list.
  */
-public class GouwucheEvent {
-    private final int tag;
-
+public class GouwucheEvent extends TagEvent {
     public GouwucheEvent(int tag) {
-        this.tag = tag;
-    }
-
-    public int getTag() {
-        return tag;
+        super(tag);
     }
 }

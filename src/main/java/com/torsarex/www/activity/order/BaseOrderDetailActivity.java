@@ -1,7 +1,9 @@
 package com.torsarex.www.activity.order;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,6 +49,12 @@ public abstract class BaseOrderDetailActivity extends BaseActivity {
             public void setEvent(BaseViewHolder holder, ParitalOrderDetailBean.DataBean.PayListBean item, int position) {
             }
         };
+    }
+
+    /** A labelled line of the order, hidden when it has no value. */
+    protected static void line(TextView tv, String label, String value) {
+        tv.setVisibility(TextUtils.isEmpty(value) ? View.GONE : View.VISIBLE);
+        tv.setText(label + value);
     }
 
     /** The list shows no glow at its ends. */

@@ -161,13 +161,13 @@ public class DeclareOrderDetailActivity extends BaseOrderDetailActivity {
         tvOrderNo.setText(d.getOrderSn());
         rl_order_son.setVisibility(TextUtils.isEmpty(d.getOrderSonSn()) ? View.GONE : View.VISIBLE);
         order_detail_common_tv_order_son_no.setText(d.getOrderSonSn());
-        time(tvOrderTime, "下单时间：", d.getCreateTime());
-        time(tvPaymentTime, "付款时间：", d.getPayTime());
-        time(tvDeliveryTime, "发货时间：", d.getDeliveryTime());
-        time(tvTransTime, "成交时间：", d.getTransTime());
+        line(tvOrderTime, "下单时间：", d.getCreateTime());
+        line(tvPaymentTime, "付款时间：", d.getPayTime());
+        line(tvDeliveryTime, "发货时间：", d.getDeliveryTime());
+        line(tvTransTime, "成交时间：", d.getTransTime());
         tvDeliveryType.setText("配送方式：" + d.getDeliveryMethod());
         tv_suppliersName.setText("供应商：" + d.getSuppliersName());
-        time(tvMethodPayment, "支付方式：", d.getPayName());
+        line(tvMethodPayment, "支付方式：", d.getPayName());
         lineBeizhu.setVisibility(TextUtils.isEmpty(d.getRemark()) ? View.GONE : View.VISIBLE);
         tvOrderRemark.setText(d.getRemark());
         pays.clear();
@@ -185,11 +185,6 @@ public class DeclareOrderDetailActivity extends BaseOrderDetailActivity {
         tvBottomClickLeft.setVisibility(tvBottomClickLeft.getText().length() == 0 ? View.GONE : View.VISIBLE);
         tvBottomClickRight.setText(i <= 3 ? right[i] : "再来一单");
         tvBottomClickRight.setSelected(true);
-    }
-
-    private static void time(TextView tv, String label, String value) {
-        tv.setVisibility(TextUtils.isEmpty(value) ? View.GONE : View.VISIBLE);
-        tv.setText(label + value);
     }
 
     public void onClick(View v) {

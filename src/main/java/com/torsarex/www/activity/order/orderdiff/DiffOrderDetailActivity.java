@@ -195,11 +195,6 @@ public class DiffOrderDetailActivity extends BaseOrderDetailActivity {
         tvBottomRight.setSelected(true);
     }
 
-    private static void line(TextView tv, String label, String value) {
-        tv.setVisibility(TextUtils.isEmpty(value) ? View.GONE : View.VISIBLE);
-        tv.setText(label + value);
-    }
-
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.order_detail_view_0512:
