@@ -36,7 +36,7 @@ public class UrlContent {
     public static final String TLVERIFICATION_CONFIRM = BASE_URL + "app/tlVerificationConfirm";
     public static final String MINE_ACCOUNT = BASE_URL + "app/account/statement";
     public static final String UPDATE_LOGIN_PWD = BASE_URL + "app/updatePassword";
-    // Catalogue, favourites and cart (issues 4 and 5)
+    // Catalogue, favourites and cart
     public static final String CATEGORY_LIST = BASE_URL + "app/goods/categoryList";
     public static final String GOODS_LIST = BASE_URL + "app/goods/list";
     public static final String GOODS_SPEC_LIST = BASE_URL + "app/goods/specList";
@@ -53,7 +53,7 @@ public class UrlContent {
     public static final String DELETE_GOODS = BASE_URL + "app/cart/delete";
     public static final String UPDATE_GOODS_GROUP_SELECTED = BASE_URL + "app/cart/select";
     public static final String CHECK_CART_GOODS_STOCK_NUM = BASE_URL + "app/cart/checkStock";
-    // Settlement, orders and payment (issue 5)
+    // Settlement, orders and payment
     public static final String SETTLE_ORDER = BASE_URL + "app/order/settle";
     public static final String CREATE_ORDER = BASE_URL + "app/order/create";
     public static final String CREATE_ORDER_FOR_TYPE2 = BASE_URL + "app/order/createForType2";
@@ -66,7 +66,7 @@ public class UrlContent {
     public static final String ALIPAY_ORDER = BASE_URL + "app/pay/alipay";
     public static final String WECHAT_PAY = BASE_URL + "app/pay/wechat";
     public static final String USER_INFO = BASE_URL + "app/user/info";
-    // Orders, owing orders, logistics, messages and difference orders (issue 7)
+    // Orders, owing orders, logistics, messages and difference orders
     public static final String DECLARE_ORDER_LIST = BASE_URL + "app/order/list";
     public static final String BUSAPP_ORDER_DETAILS = BASE_URL + "app/order/detail";
     public static final String DECLARE_ORDER_CANCEL = BASE_URL + "app/order/cancel";
@@ -83,7 +83,7 @@ public class UrlContent {
     public static final String DIFF_ORDER_DETAIL = BASE_URL + "app/diffOrder/detail";
     public static final String DIFF_ORDER_CANCEL = BASE_URL + "app/diffOrder/cancel";
     public static final String DIFF_ORDER_DELETE = BASE_URL + "app/diffOrder/delete";
-    // Complaints, file uploads and service ratings (issue 8)
+    // Complaints, file uploads and service ratings
     public static final String KESUSELETCLIST = BASE_URL + "app/complaint/options";
     public static final String KESUCREAT = BASE_URL + "app/complaint/create";
     public static final String KESUCREATONCE = BASE_URL + "app/complaint/recreate";

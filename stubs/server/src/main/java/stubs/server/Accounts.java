@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
+ * Part of the shop backend's stand-in (see ShopServer).
  * Logins, SMS codes, passwords and the stores (customers) of each login. The SMS gateway is a stand-in: it
  * records the code that it "sends" and prints it on the server's output.
  */

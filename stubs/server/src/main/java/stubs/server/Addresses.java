@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
+ * Part of the shop backend's stand-in (see ShopServer).
  * The delivery addresses of the stores (customers): list, add, edit, delete, the store's one default address (its
  * first address becomes it), and the provinces, cities and districts to pick from. A store's addresses are open to
  * the users of that store.

@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
+ * Part of the shop backend's stand-in (see ShopServer).
  * The users' bank cards: list, look up a number's bank and type (the table of card BIN prefixes in the data), bind,
  * change the reserve phone, unbind. Plain cards (sourceType "0") are bound at once; TL cards (sourceType "1") go
  * through the TL gateway, a stand-in that "sends" an SMS code to the reserve phone (recorded in server.smsCodes and

@@ -9,6 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
+ * Part of the shop backend's stand-in (see ShopServer).
  * The catalogue and the cart of each login in each store: categories in three levels, goods with their specs
  * (one whole unit, "specKey", holds specRatio base units, "goodsBasicsSpecKey") and packages, search with paging
  * and sort, favourites, the cart and its stock check. Cart quantities (goodsNum) are in base units.

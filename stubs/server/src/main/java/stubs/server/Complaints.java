@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
+ * Part of the shop backend's stand-in (see ShopServer).
  * The store's complaints (客诉) about an order of Orders: the category and type pickers ("complaintTypes",
  * "complaintDetailedTypes" of data.json, {code, msg}), filing one, filing it again once refused or cancelled, the
  * list with paging, the detail, cancelling and deleting. The after-sales staff decide on a complaint outside the app.

@@ -8,6 +8,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 /**
+ * Part of the shop backend's stand-in (see ShopServer).
  * The messages that the orders' events send to a login, and their read marks. A message in "messages":
  * {"id": 1, "phone", "status": "0" unread / "1" read, "informTitle", "sendDate", "messageCode", "message" (the JSON
  * text of [{title, value}]), "messageUrl" (the order, sub-order or difference order it names)}. Codes: MSG00011

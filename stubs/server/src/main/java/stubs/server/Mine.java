@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.TreeSet;
 
 /**
+ * Part of the shop backend's stand-in (see ShopServer).
  * The mine tab's area: its header (the user and the chosen store), the store account's statement and the change of
  * the login password.
  * <p>

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
+ * Part of the shop backend's stand-in (see ShopServer).
  * The orders after they are made (Orders makes and pays them): the lists by status with paging, the details,
  * cancel, delete, the warehouse's shipments ("admin/ship", the warehouse's side: no app screen calls it), confirming
  * receipt, ordering again, the logistics of a shipment, the owing (partly shipped) orders and the difference orders

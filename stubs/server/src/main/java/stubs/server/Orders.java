@@ -8,6 +8,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 /**
+ * Part of the shop backend's stand-in (see ShopServer).
  * Settlement, orders and their payment. Settling groups the chosen lines by supplier and distribution type,
  * each group with its freight ("freight": fee below freeFrom, none for distribution type "2"); creating an order
  * takes the groups the app sends, prices them again from the catalogue and empties those cart lines.

@@ -8,6 +8,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 /**
+ * Part of the shop backend's stand-in (see ShopServer).
  * Service ratings (服务评价): each sub-order of a completed order (orderStatus 3, its goods received) is to be rated
  * once, its service (goods) and its logistics from 1 to 5 stars, with a text, photos and anonymity.
  * <p>

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
+ * Part of the shop backend's stand-in (see ShopServer).
  * File uploads (multipart/form-data): the complaint's photos and videos, one file a request (field "file", with the
  * "index" it had on the screen), and the rating's photos, several in one request (field "files"). The server keeps
  * each file in memory under a new name with the file's extension and serves it back at http://HOST/files/NAME; the
