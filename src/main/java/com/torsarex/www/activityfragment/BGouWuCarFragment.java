@@ -909,7 +909,8 @@ public class BGouWuCarFragment extends BaseLazyFragment {
                 changeParams.put("cartId", item.getCartId());
                 changeParams.put("goodsId", item.getGoodsId());
                 //起订量增加的数量
-                double  iv_jia = Double.parseDouble(et_baseNum.getText().toString());
+                String baseStr = et_baseNum.getText().toString();
+                double  iv_jia = "".equals(baseStr) ? 0 : Double.parseDouble(baseStr);
                 //最多可增加的数量
                 double maxremainder = BigDecimalUtils.sub(item.getSpecRatio(), item.getBaseBuyNum());
                 Logger.i("numsss", "maxremainder======" + iv_jia);
@@ -956,6 +957,7 @@ public class BGouWuCarFragment extends BaseLazyFragment {
                     String number = et_number.getText().toString();
                     if ("0".equals(number)) {
                         com.torsarex.www.util.T.showToastyCenter(getActivity(), "商品最小数量不能小于" + item.getBaseBuyNum());
+                        goodsNum.set(BigDecimalUtils.add(goodsNum.get(), item.getBaseBuyNum()));
                         return;
                     }
                 }
@@ -1243,20 +1245,23 @@ public class BGouWuCarFragment extends BaseLazyFragment {
                             tips += "”报货数量超出库存范围";
                         }
                         if (deleteGoods.length() > 0) {
+                            if (tips.length() > 1) tips += (tips.endsWith("\n") ? "" : "\n") + "“";
                             for (int i = 0; i < deleteGoods.length(); i++) {
-                                tips += deleteGoods.getString(i);
+                                tips += (i > 0 ? "," : "") + deleteGoods.getString(i);
                             }
                             tips += "”已下架，请重新结算，谢谢！\n";
                         }
                         if (sellOuts.length() > 0) {
+                            if (tips.length() > 1) tips += (tips.endsWith("\n") ? "" : "\n") + "“";
                             for (int i = 0; i < sellOuts.length(); i++) {
-                                tips += sellOuts.getString(i);
+                                tips += (i > 0 ? "," : "") + sellOuts.getString(i);
                             }
                             tips += "”已售罄，请去掉已售罄商品再提交结算，谢谢！\n";
                         }
                         if (marketStatus.length() > 0) {
+                            if (tips.length() > 1) tips += (tips.endsWith("\n") ? "" : "\n") + "“";
                             for (int i = 0; i < marketStatus.length(); i++) {
-                                tips += marketStatus.getString(i);
+                                tips += (i > 0 ? "," : "") + marketStatus.getString(i);
                             }
                             tips += "”已停售，请重新结算，谢谢！\n";
                         }

@@ -186,9 +186,9 @@ public class OnlinePaymentAdapter extends RecyclerView.Adapter {
     }
 
     public void setData(List<BankCardListBean.DataBean> mBanks) {
-        // This clears the list object from the previous call, so a caller still holding that list
-        // sees it emptied.
-        if (this.mBeans != null) {
+        // This clears the list object from the previous call, unless the caller hands the same list
+        // in again.
+        if (this.mBeans != null && this.mBeans != mBanks) {
             this.mBeans.clear();
         }
         this.mBeans = mBanks;

@@ -67,6 +67,9 @@ public class BGouWuCarFragmentTest {
         total(cart, "合计：¥303");
         Ui.tap(goods(cart, 0, 0).findViewById(R.id.iv_jia));
         Ui.waitFor(() -> line(0).get("goodsNum").getAsDouble() == 36);
+        ((TextView) goods(cart, 0, 0).findViewById(R.id.et_baseNum)).setText("");
+        Ui.tap(goods(cart, 0, 0).findViewById(R.id.iv_jia));
+        Ui.waitFor(() -> line(0).get("goodsNum").getAsDouble() == 42);
         Ui.tap(goods(cart, 0, 0).findViewById(R.id.goods_tv_name));
         Intent detail = Ui.started(host);
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -62,9 +62,10 @@ public class OrderSettleChildAdapter extends CommentAdapter<OrderSettlementBean.
             upanddown.setVisibility(View.GONE);
         }
         // A lambda can only capture an effectively final value, so the expanded flag lives in an
-        // AtomicBoolean. It is recreated on each bind and starts false, so the first tap always
-        // shows the list.
+        // AtomicBoolean. It is recreated on each bind and starts false with the list hidden, so the
+        // first tap always shows the list.
         AtomicBoolean ab=new AtomicBoolean(false);
+        recycleViewtaocan.setVisibility(View.GONE);
         helper.getView(R.id.upanddown).setOnClickListener(v -> {
             if(ab.get()){
                 recycleViewtaocan.setVisibility(View.GONE);

@@ -319,11 +319,12 @@ public class OrderCommitNewActivity extends BaseActivity {
             ImageView ivDown = (ImageView) helper.getView(R.id.item_order_list_footer_expand_view_iv);
 
             // With more goods than showMinCount, only the first showMinCount are listed and the
-            // arrow is reset to point down. Example: 5 goods show 3 plus the arrow; 3 goods show
-            // all 3 and no arrow.
+            // arrow is reset to point down, the group collapsed. Example: 5 goods show 3 plus the
+            // arrow; 3 goods show all 3 and no arrow.
             if (childCount > showMinCount) {
                 ivDown.setVisibility(View.VISIBLE);
                 ivDown.setRotation(0);
+                item.setExpand(false);
                 for (Object goods : allGoodsList) {
                     goodsList.add(goods);
                     if (goodsList.size() == showMinCount) {

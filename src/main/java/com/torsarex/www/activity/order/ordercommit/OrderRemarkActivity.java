@@ -156,11 +156,11 @@ public class OrderRemarkActivity extends BaseActivity {
                     return null;
                 }
                 //是否符合正则规则
-                Pattern moneyNumber = Pattern.compile("[a-zA-Z0-9\\u4E00-\\u9FA5，。]");
+                Pattern moneyNumber = Pattern.compile("[a-zA-Z0-9\\u4E00-\\u9FA5，。\\p{P}\\p{S} ]");
                 String inputData = source.toString();
                 Matcher matcher = moneyNumber.matcher(inputData);
-                // find() needs only one allowed character anywhere in the source. For example,
-                // pasting "a#" passes this check and is left to the other filters.
+                // find() needs only one allowed character anywhere in the source: a letter, digit, Han
+                // character, punctuation mark, symbol or space, as the first filter lets through.
                 if (!matcher.find()) {
                     Toast.makeText(mContext, "不支持输入特殊字符", Toast.LENGTH_SHORT).show();
                     return "";

@@ -82,8 +82,9 @@ public class OrderCommitNewActivityTest {
         Ui.waitFor(() -> remark.mDatas.size() == 4);
         Ui.tap(Lists.row(remark.rvSign, 0).findViewById(R.id.tv_order_remark_lable));
         Ui.tap(Lists.row(remark.rvSign, 2).findViewById(R.id.tv_order_remark_lable));
+        remark.etRemarkContent.getText().append("?");
         Ui.tap(remark.tvRight);
-        assertEquals("请尽快发货,周末送货", ocn.mRealDatas.get(1).getOrderRemark());
+        assertEquals("请尽快发货,周末送货?", ocn.mRealDatas.get(1).getOrderRemark());
         Ui.tap(Lists.row(ocn.recyclerView, 0).findViewById(R.id.tv_jiesuan));
         Ui.toast("请先添加收货地址");
     }
