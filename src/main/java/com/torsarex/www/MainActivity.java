@@ -56,7 +56,12 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment : fragments) transaction.add(R.id.fragment_container, fragment);
+        // A recreated activity takes back the tabs that the manager restored instead of adding more.
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) fragments[i] = restored;
+            else transaction.add(R.id.fragment_container, fragments[i], "tab" + i);
+        }
         transaction.commitNow();
         showTab(0);
         requestCartCount();

@@ -307,8 +307,8 @@ public class MapActivity extends BaseActivity implements AMap.InfoWindowAdapter,
             tvQi.setVisibility(View.VISIBLE);
             tvShang.setVisibility(View.VISIBLE);
             // Relies on the gpsTime@tmp1 snippet format set in showDetail: s[0] is the time, s[1]
-            // the temperature.
-            String[] s = marker.getSnippet().split("@");
+            // the temperature (empty parts kept).
+            String[] s = marker.getSnippet().split("@", -1);
             String timer = s[0];
             tvQi.setText("温度：" + s[1] + "℃");
             tvShang.setText("时间：" + timer);
@@ -316,7 +316,7 @@ public class MapActivity extends BaseActivity implements AMap.InfoWindowAdapter,
         } else {
             tvQi.setVisibility(View.VISIBLE);
             tvShang.setVisibility(View.VISIBLE);
-            String[] s = marker.getSnippet().split("@");
+            String[] s = marker.getSnippet().split("@", -1);
             String timer = s[0];
             tvQi.setText("温度：" + s[1] + "℃");
             tvShang.setText("时间：" + timer);

@@ -72,15 +72,15 @@ public class PartialOrderListFragment extends BaseLazyFragment {
       mTargetPartialPageIndex = bundle.getInt("targetPartialPageIndex", 0);    //默认从0开始加载（全部订单）
     }
 
-    allOrderFragment = PartialOrderFragment.getInstance(-1);  //全部订单
+    allOrderFragment = page(0, -1);  //全部订单
 
-    toBeDeliveredFragment = PartialOrderFragment.getInstance(1);
+    toBeDeliveredFragment = page(1, 1);
 
-    toBePartialReceivedFragment = PartialOrderFragment.getInstance(14);
+    toBePartialReceivedFragment = page(2, 14);
 
-    completedFragment = PartialOrderFragment.getInstance(3);
+    completedFragment = page(3, 3);
 
-    terminatedFragment = PartialOrderFragment.getInstance(13);
+    terminatedFragment = page(4, 13);
 
     allOrderFragment.setShowloadingWithView(true);
 
@@ -99,7 +99,7 @@ public class PartialOrderListFragment extends BaseLazyFragment {
     fragmentList.add(terminatedFragment);
 
     listTitles = new String[]{"全部","待发货","分批发货中","已完成","已终止"};
-    MyFragmentPagerAdapter mFragmentPagerAdapter = new MyFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragmentList, listTitles);
+    MyFragmentPagerAdapter mFragmentPagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), fragmentList, listTitles);
     viewpager.setAdapter(mFragmentPagerAdapter);
     MyVpPageChangeListener mMyVpPageChangeListener = new MyVpPageChangeListener();
     viewpager.addOnPageChangeListener(mMyVpPageChangeListener);  //添加listener
@@ -134,6 +134,12 @@ public class PartialOrderListFragment extends BaseLazyFragment {
 
       }
     });
+  }
+
+  /** The page that the child manager restored at this position, else a new one of this status. */
+  private PartialOrderFragment page(int position, int type) {
+    Fragment restored = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.fragment_declare_order_viewpager + ":" + position);
+    return restored != null ? (PartialOrderFragment) restored : PartialOrderFragment.getInstance(type);
   }
 
   public void setViewPagerCurrentItem(int index){

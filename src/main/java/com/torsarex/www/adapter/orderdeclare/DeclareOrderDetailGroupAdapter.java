@@ -85,7 +85,7 @@ public class DeclareOrderDetailGroupAdapter extends CommentAdapter<DeclareOrderD
             ll_quxiao.setVisibility(View.VISIBLE);
             tv_quxiao.setText(""+item.getRefuseReason());
         }
-        Integer.parseInt(item.getOrderSonStatus());
+        try { Integer.parseInt(item.getOrderSonStatus()); } catch (NumberFormatException ignored) { }
 
         RelativeLayout rl_amount = holder.getView(R.id.item_order_detail_rv_list_group_rl_amount);
         RelativeLayout rl_freight = holder.getView(R.id.item_order_detail_rv_list_group_rl_freight);

@@ -62,7 +62,7 @@ public class PartialOrderDetailGroupAdapter extends CommentAdapter<ParitalOrderD
                 outerLayout.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.shape_order_item_round_corner_only_bottom_bg));
             } else {
                 outerLayout.setPadding(edge_5, common, edge_5, common);
-                outerLayout.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.shape_order_item_round_corner_only_bottom_bg));
+                outerLayout.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.shape_order_item_round_corner_only_middle_bg));
             }
         } else {
             outerLayout.setPadding(edge_5, common, edge_5, common);

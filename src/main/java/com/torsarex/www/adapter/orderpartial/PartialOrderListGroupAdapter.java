@@ -118,8 +118,9 @@ public class PartialOrderListGroupAdapter extends BaseOrderGroupAdapter<PartialO
         if (goodCounts > showMinCount) {
             ivDown.setVisibility(View.VISIBLE);
             // The rotation is reset because views are recycled. Every bind starts from the
-            // shortened list, whatever isExpand holds.
+            // shortened list, and isExpand is reset with it.
             ivDown.setRotation(0);
+            orderCommonListBean.setExpand(false);
             //把集合截掉剩余的
             for (PartialOrderBean.DataBean.ListBean.OrderGoodsListBean bean : orderCommonListBean.getOrderGoodsList()) {
                 goodsBeanList.add(bean);

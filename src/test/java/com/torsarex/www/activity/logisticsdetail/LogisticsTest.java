@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.torsarex.www.LoggedIn;
 import com.torsarex.www.Ordered;
 import com.torsarex.www.R;
+import com.torsarex.www.TestAppApplication;
 import com.torsarex.www.Ui;
 import com.torsarex.www.activity.order.orderdeclare.DeclareOrderDetailActivity;
 
@@ -40,6 +41,8 @@ public class LogisticsTest {
         LoggedIn.shop01();
         String orderSn = Ordered.shipped(Ordered.paid(Ordered.created()), 0);
         String omsOutSn = "CK" + orderSn.substring(1) + "-1";
+        // A warehouse that reports no temperature still shows its points.
+        TestAppApplication.server.data.getAsJsonObject("warehouses").entrySet().forEach(h -> h.getValue().getAsJsonObject().addProperty("temperature", ""));
         assertEquals("地址：配送途中", lastPoint(omsOutSn, 2));
         Ordered.received(orderSn, 30);
         assertEquals("地址：广州市天河区体育西路 101 号", lastPoint(omsOutSn, 3));

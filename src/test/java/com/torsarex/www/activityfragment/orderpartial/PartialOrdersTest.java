@@ -23,12 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PartialOrdersTest {
 
     private static PartialOrderFragment tab(PartialOrderListActivity list, int status) {
-        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+        PartialOrderListFragment tabs = (PartialOrderListFragment) list.getSupportFragmentManager().findFragmentById(R.id.declare_order_list_frame_layout);
+        for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
             if (f instanceof PartialOrderFragment && ((PartialOrderFragment) f).mOrderType == status) return (PartialOrderFragment) f;
         }
         throw new AssertionError("no tab " + status);
@@ -79,9 +81,16 @@ public class PartialOrdersTest {
     public void withoutOwingOrdersTheListIsEmpty() {
         LoggedIn.shop01();
         Ordered.paid(Ordered.created());
-        PartialOrderListActivity list = Ui.open(PartialOrderListActivity.class);
-        PartialOrderFragment all = tab(list, -1);
+        ActivityController<PartialOrderListActivity> controller = Robolectric.buildActivity(PartialOrderListActivity.class).setup();
+        PartialOrderFragment all = tab(controller.get(), -1);
         Ui.waitFor(() -> all.rlvOrderList.getAdapter().getItemCount() == 1);
         assertEquals("暂无订单", text(Lists.row(all.rlvOrderList, 0), R.id.tv_empty));
+        // Recreated (turned), the screen holds its one tab host again, and searching reaches the shown page.
+        PartialOrderListActivity list = controller.recreate().get();
+        assertEquals(1, list.getSupportFragmentManager().getFragments().size());
+        PartialOrderListFragment tabs = (PartialOrderListFragment) list.getSupportFragmentManager().getFragments().get(0);
+        Ui.settle();
+        Ui.tap(tabs.getView().findViewById(R.id.fragment_declare_order_iv_search));
+        Ui.waitFor(() -> tab(list, -1).rlvOrderList.getAdapter().getItemCount() == 1);
     }
 }

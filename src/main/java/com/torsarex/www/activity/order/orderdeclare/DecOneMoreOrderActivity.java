@@ -23,6 +23,8 @@ public class DecOneMoreOrderActivity extends BaseActivity {
         // Passing false makes the status bar icons dark, to match the black status bar.
         StatusBarUtils.changStatusIconCollor(this,false);// 状态栏黑色
         mFragmentManager=getSupportFragmentManager();
+        // A recreated activity keeps the fragment that the manager restored.
+        if (savedInstanceState != null) return;
         FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
         // getExtras() is null when the intent carries no extras, and that null is passed to
         // getInstance.

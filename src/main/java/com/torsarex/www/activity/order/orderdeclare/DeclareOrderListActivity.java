@@ -22,6 +22,6 @@ public class DeclareOrderListActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         StatusBarUtils.changStatusIconCollor(this, false);
-        getSupportFragmentManager().beginTransaction().add(R.id.declare_order_list_frame_layout, new DeclareOrderListFragment()).commit();
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.declare_order_list_frame_layout, new DeclareOrderListFragment()).commit();
     }
 }

@@ -424,7 +424,7 @@ public class PartialOrderDetailActivity extends BaseOrderDetailActivity {
                                 if (TextUtils.isEmpty(payName)) {
                                     tvPayName.setVisibility(View.GONE);
                                 } else {
-                                    tvPayName.setVisibility(View.GONE);
+                                    tvPayName.setVisibility(View.VISIBLE);
                                     tvPayName.setText("支付方式：" + payName);
                                 }
                                 if (TextUtils.isEmpty(remark)) {

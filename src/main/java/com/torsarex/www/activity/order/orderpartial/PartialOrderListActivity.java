@@ -36,6 +36,11 @@ public class PartialOrderListActivity extends BaseActivity {
 
         StatusBarUtils.changStatusIconCollor(this, false);
         mFragmentManager = getSupportFragmentManager();
+        // A recreated activity gets its fragment back from the manager instead of adding another.
+        if (savedInstanceState != null) {
+            partialOrderListFragment = (PartialOrderListFragment) mFragmentManager.findFragmentById(R.id.declare_order_list_frame_layout);
+            return;
+        }
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         partialOrderListFragment = new PartialOrderListFragment();
         transaction.add(R.id.declare_order_list_frame_layout, partialOrderListFragment);
