@@ -358,9 +358,11 @@ public class AddBankCardActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Any change to the number blanks the type label. This makes the focus listener
-                // request a fresh lookup instead of keeping the label of the old number.
+                // Any change to the number blanks the type label and the looked-up bank data. This
+                // makes the focus listener request a fresh lookup instead of keeping the old number's.
                 tvStart.setText("");
+                mCardType = "";
+                mBankName = "";
             }
 
             @Override

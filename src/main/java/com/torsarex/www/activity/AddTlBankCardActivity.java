@@ -78,6 +78,7 @@ public class AddTlBankCardActivity extends AppCompatActivity {
 
     private String[] starArray = {"身份证", "护照", "港澳通行证", "台湾通行证"};
     private String cardType = "身份证";
+    private MyCount myCount;
     private TLGetBankCodeData tlGetBankCodedata;
 
     @Override
@@ -301,7 +302,8 @@ public class AddTlBankCardActivity extends AppCompatActivity {
             return false;
         }
 
-        boolean isIdCard = ToolBean.isLegalId(mIdCard);
+        // Only the ID card has a number that can be checked here; the other documents pass as typed.
+        boolean isIdCard = !"身份证".equals(cardType) || ToolBean.isLegalId(mIdCard);
 
         if (!isIdCard) {
             ToastUtils.s(AddTlBankCardActivity.this, "请填写正确的身份证号");
@@ -395,7 +397,7 @@ public class AddTlBankCardActivity extends AppCompatActivity {
                     // The returned data is kept for the confirm step. A new 60 s timer ticking
                     // each second disables the button and shows the countdown.
                     tlGetBankCodedata = bankCode.getData();
-                    MyCount myCount = new MyCount(60000, 1000);
+                    myCount = new MyCount(60000, 1000);
                     myCount.start();
                 } else {
                     if (!TextUtils.isEmpty(bankCode.getMsg()) && !"".equals(bankCode.getMsg())) {
@@ -522,6 +524,8 @@ public class AddTlBankCardActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 /**当银行卡号改变时，清空卡类型*/
                 tvStart.setText("");
+                mCardType = "";
+                mBankName = "";
             }
 
             @Override
@@ -647,6 +651,13 @@ public class AddTlBankCardActivity extends AppCompatActivity {
         if (loadingDialog != null) {
             loadingDialog.cancel();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown would otherwise keep ticking on this screen's views after it closed.
+        if (myCount != null) myCount.cancel();
     }
 
     /**

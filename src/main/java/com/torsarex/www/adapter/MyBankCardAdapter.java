@@ -69,7 +69,8 @@ public class MyBankCardAdapter extends RecyclerView.Adapter {
         String bankCardNo = sentencedEmpty(bean.getBankCardNo());
 
         // Only the last four characters are shown, e.g. "6222001234" shows "1234". A number
-        // shorter than four leaves the text as it was.
+        // shorter than four is shown whole.
+        viewHolder.tvBankCardCode.setText(bankCardNo);
         if (!TextUtils.isEmpty(bankCardNo)){
             if (bankCardNo.length() >= 4){
                 viewHolder.tvBankCardCode.setText(bankCardNo.substring(bankCardNo.length()-4,bankCardNo.length()));

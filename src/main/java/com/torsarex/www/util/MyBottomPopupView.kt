@@ -27,16 +27,19 @@ class MyBottomPopupView<T : BasePullAndDwonType>(var titles: String,context: Con
 
     init {
         if (dataList != null) {
-            val allChosen = dataList.all { it.choose }
-            // Unless every item is already chosen, the first item is marked and reported
-            // immediately; empty lists are skipped.
-            if(!allChosen&&dataList.size>0){
+            val chosen = dataList.firstOrNull { it.choose }
+            // Unless an item is already chosen, the first item is marked and reported
+            // immediately; empty lists are skipped. A chosen item stays the selection.
+            if(chosen==null&&dataList.size>0){
                 var type = dataList[0]
                type.choose=true
                 // The local type shadows the property, so this is required.
                 this.type=type.code
                 desc=type.msg
                 listener.onItemSignin(this.type,desc)
+            } else if (chosen != null) {
+                type = chosen.code
+                desc = chosen.msg
             }
 
         }

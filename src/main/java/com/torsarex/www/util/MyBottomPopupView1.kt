@@ -26,17 +26,17 @@ class MyBottomPopupView1<T : BasePullAndDwonType>(
     init {
         //初始化数据
         if (dataList != null) {
-            // Stays true when the list is empty or every item is already chosen.
-            var isCheck = true
+            // True once some item is already chosen.
+            var isCheck = false
             for (check in dataList) {
-                if (!check.getChoose()) {
-                    isCheck = false
+                if (check.getChoose()) {
+                    isCheck = true
                     break
                 }
             }
-            // Only when some item is unchosen and the list is non-empty, the first item is chosen
-            // and reported to the listener at construction time. An empty list, or one where every
-            // item is already chosen, reports nothing.
+            // Only when no item is chosen and the list is non-empty, the first item is chosen and
+            // reported to the listener at construction time. An empty list, or one where some item
+            // is already chosen, reports nothing.
             if (!isCheck && dataList.size > 0) {
                 val type = dataList[0]
                 type.setChoose(true)

@@ -41,13 +41,12 @@ public class PermissionRationaleDialog extends RationaleDialog {
 
     public PermissionRationaleDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        // buildPermissionsLayout uses context to inflate items and look up group labels.
+        this.context = context;
     }
 
     public PermissionRationaleDialog(@NonNull Context context) {
         this(context, R.style.dialog);
-        // Only this constructor stores context, which buildPermissionsLayout uses to inflate items
-        // and look up group labels.
-        this.context = context;
     }
 
     /**

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -126,6 +127,15 @@ public class BankCardsTest {
         Ui.settle();
         assertFalse(add.isFinishing());
         ((EditText) add.findViewById(R.id.id_card_ed)).setText("11010519491231002x");
+        // Another number, not looked up yet, is not sent with the first one's bank.
+        EditText number = add.findViewById(R.id.number_ed);
+        number.requestFocus();
+        number.setText("6225881234567890");
+        Ui.tap(byText(add, "确定"));
+        Ui.toast("类型错误，请重新输入银行卡卡号");
+        number.setText("6228481234567890");
+        number.clearFocus();
+        Ui.waitFor(() -> "中国农业银行 借记卡".equals(text(add.getWindow().getDecorView(), R.id.tv_start)));
         Ui.tap(byText(add, "确定"));
         back(list, add);
         Ui.waitFor(() -> "(3张)".equals(list.tvSum.getText().toString()));
@@ -153,7 +163,8 @@ public class BankCardsTest {
         MyBankCardActivity list = cards(1, "(1张)");
         Ui.tap(byText(list, "+ 添加银行卡"));
         AddTlBankCardActivity add = Ui.next(list, AddTlBankCardActivity.class);
-        fillIn(add, "11010519491231002X");
+        ((Spinner) add.findViewById(R.id.spinner)).setSelection(1);
+        fillIn(add, "E12345678");
         TextView getCode = add.findViewById(R.id.tv_get_code);
         Ui.tap(getCode);
         Ui.waitFor(() -> TestAppApplication.server.smsCodes.containsKey("13800000001"));
@@ -163,5 +174,6 @@ public class BankCardsTest {
         back(list, add);
         Ui.waitFor(() -> "(2张)".equals(list.tvSum.getText().toString()));
         assertEquals("1", card("6228481234567890").get("sourceType").getAsString());
+        assertEquals("2", card("6228481234567890").get("idType").getAsString());
     }
 }

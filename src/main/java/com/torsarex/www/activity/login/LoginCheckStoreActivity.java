@@ -97,10 +97,12 @@ public class LoginCheckStoreActivity extends BaseActivity {
         if (!this.isExit) {
             this.isExit = true; // 准备退出
             com.torsarex.www.util.T.showShort(this.mContext, "再按一次退出程序");
-            new Timer().schedule(new TimerTask() {
+            Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     LoginCheckStoreActivity.this.isExit = false; // 取消退出
+                    timer.cancel();
                 }
             }, 2000);
         } else {

@@ -15,6 +15,7 @@ import com.torsarex.www.util.StatusBarUtils;
  * Splash screen. After a short delay it opens either the login screen or MainActivity.
  */
 public class WelcomeActivity extends AppCompatActivity {
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +45,7 @@ public class WelcomeActivity extends AppCompatActivity {
         // before the delay ends.
         if (PreferenceManager.instance().getIsFirstIn()) {
 
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     startActivity(LoginActivity.class, null);
@@ -58,7 +59,7 @@ public class WelcomeActivity extends AppCompatActivity {
             // MainActivity after 1000 ms.
             if (!(PreferenceManager.instance().getToken() == null || "".equals(PreferenceManager.instance().getToken()))) { // token不为空的话
 
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         startActivity(MainActivity.class, null);
@@ -68,7 +69,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
             } else {// token为空
 
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         startActivity(LoginActivity.class, null);
@@ -85,6 +86,13 @@ public class WelcomeActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before its delay opens nothing more.
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
