@@ -141,12 +141,13 @@ class FuwuPingjiaFragment : BaseLazyFragment() {
                             //多个商品展示
                             val orderRV = findViewById<RecyclerView>(R.id.orderRV)
                             // Lifting a finger on the inner list forwards the tap to root, so
-                            // tapping the images still opens the order. Returning false leaves the
-                            // event unconsumed, so the horizontal list can still scroll.
+                            // tapping the images still opens the order; a lift that ends a drag
+                            // does not. Returning false leaves the event unconsumed, so the
+                            // horizontal list can still scroll.
                             orderRV.setOnTouchListener { p0, p1 ->
                                 when(p1.actionMasked){
                                     MotionEvent.ACTION_DOWN -> { }
-                                    MotionEvent.ACTION_UP -> { root.performClick() }
+                                    MotionEvent.ACTION_UP -> { if (orderRV.scrollState == RecyclerView.SCROLL_STATE_IDLE) root.performClick() }
                                     MotionEvent.ACTION_CANCEL -> { }
                                     else -> {}
                                 }
@@ -154,7 +155,8 @@ class FuwuPingjiaFragment : BaseLazyFragment() {
                                 false
                             }
                             orderRV.layoutManager = LinearLayoutManager(this@FuwuPingjiaFragment.context,LinearLayoutManager.HORIZONTAL,false)
-                            orderRV.addItemDecoration(MyDecoration().setColor(ContextCompat.getColor(context, R.color.colorJiaJianNormalBg))
+                            // A recycled row already has its decoration.
+                            if (orderRV.itemDecorationCount == 0) orderRV.addItemDecoration(MyDecoration().setColor(ContextCompat.getColor(context, R.color.colorJiaJianNormalBg))
                                 .setMargin( CommonUtils.dp2px2(this@FuwuPingjiaFragment.context, 15f))
                                 .setDividerHeight(CommonUtils.dp2px2(this@FuwuPingjiaFragment.context, 0f)))
                             orderRV.setup {

@@ -109,6 +109,13 @@ public class ImageVideoShowActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving within the first second cancels the pending show().
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public int getLayoutResId() {
         return R.layout.activity_image_video_show;
     }

@@ -236,6 +236,7 @@ class KesuFragment : BaseLazyFragment() {
                             // tells the inner binder to show the text fields and the hint instead
                             // of price and quantity.
                             if (data.goodsListNum == 0) {
+                                upOrDown.setVisibility(View.GONE)
                                 val complGoods = ComplGoods(
                                     "-1",
                                     1.0,

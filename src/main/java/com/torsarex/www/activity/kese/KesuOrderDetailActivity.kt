@@ -277,6 +277,8 @@ class KesuOrderDetailActivity : BaseOrderDetailActivity() {
                             // ends at the final step.
                             if (pos == logsDatas.size - 1) {
                                 verticalLine.visibility = View.INVISIBLE
+                            } else {
+                                verticalLine.visibility = View.VISIBLE
                             }
                         }
 

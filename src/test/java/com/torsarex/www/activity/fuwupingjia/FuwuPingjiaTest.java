@@ -1,9 +1,12 @@
 package com.torsarex.www.activity.fuwupingjia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -47,6 +50,15 @@ public class FuwuPingjiaTest {
         Ui.waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("子订单编号：" + orderSn + "-1", text(Lists.row(rows, 0), R.id.orderSn));
         assertEquals("1", text(Lists.row(rows, 0), R.id.orderNumDai));
+        // A rebound row keeps one decoration, and a drag across its images opens nothing.
+        ((RecyclerView.Adapter) rows.getAdapter()).bindViewHolder(rows.findViewHolderForAdapterPosition(0), 0);
+        RecyclerView images = Lists.row(rows, 0).findViewById(R.id.orderRV);
+        assertEquals(1, images.getItemDecorationCount());
+        long now = SystemClock.uptimeMillis();
+        images.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 400, 20, 0));
+        images.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 20, 0));
+        images.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 20, 0));
+        assertNull(shadowOf(list).getNextStartedActivity());
 
         Ui.tap(Lists.row(rows, 0).findViewById(R.id.root));
         FuwuPingjiaAddActivity add = Ui.next(list, FuwuPingjiaAddActivity.class);
