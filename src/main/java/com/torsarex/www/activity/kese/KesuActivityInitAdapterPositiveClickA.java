@@ -59,6 +59,6 @@ public final class KesuActivityInitAdapterPositiveClickA implements DecimalCount
         // The captured values are passed on unchanged, with the dialog's number last. Several
         // arguments are TextViews, so a reordering here would still compile but update the wrong
         // views.
-        KesuActivity$initAdapter$1._lambda$Wl_s7JA3CyY8YwDHk0vbuwEnhIA(this.view, this.value, this.total, this.activity, this.goodsBean, this.text, this.layout, this.countView, this.priceView, this.unit, this.position, this.limit, this.amountView, num);
+        KesuGoodsAdapter.takeSmallUnitCount(this.view, this.value, this.total, this.activity, this.goodsBean, this.text, this.layout, this.countView, this.priceView, this.unit, this.position, this.limit, this.amountView, num);
     }
 }

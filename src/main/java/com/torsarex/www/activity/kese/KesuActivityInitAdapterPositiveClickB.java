@@ -59,6 +59,6 @@ public final class KesuActivityInitAdapterPositiveClickB implements DecimalCount
         // Unlike the A listener, countView comes before layout here and amountView before unit, to
         // match this target's parameter order. Same-typed TextViews would still compile if
         // swapped.
-        KesuActivity$initAdapter$1._lambda$Zb_vR36wyg2KgPR1wNPxXj2H7Nc(this.view, this.value, this.total, this.activity, this.goodsBean, this.text, this.countView, this.layout, this.priceView, this.amountView, this.unit, this.position, this.limit, num);
+        KesuGoodsAdapter.takeBigUnitCount(this.view, this.value, this.total, this.activity, this.goodsBean, this.text, this.countView, this.layout, this.priceView, this.amountView, this.unit, this.position, this.limit, num);
     }
 }

@@ -42,7 +42,7 @@ internal fun createVideoPictureSelectImpl(activity: KesuActivity) = createPictur
 
 /** The goods rows with their counts complained of. */
 internal fun KesuActivity.createCommentAdapter(list: MutableList<DeclareOrderOuterBean.OrderGoodsBean>):
-        CommentAdapter<DeclareOrderOuterBean.OrderGoodsBean> = `KesuActivity$initAdapter$1`(this, list)
+        CommentAdapter<DeclareOrderOuterBean.OrderGoodsBean> = KesuGoodsAdapter(this, list)
 
 /** The answer to filing the complaint (KESUCREAT, KESUCREATONCE): once taken, the screen says so and closes. */
 internal open class createDiffOrderCallback(private val activity: KesuActivity) : DialogCallback(activity, true) {

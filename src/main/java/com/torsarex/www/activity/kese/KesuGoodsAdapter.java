@@ -14,15 +14,15 @@ import com.torsarex.www.util.GlideUtils;
 import java.util.List;
 
 /**
- * KesuActivity's goods rows (selectRvs), under the name by which KesuActivityInitAdapterPositiveClickA/B reach the
- * bodies of their dialog listeners: each goods with its price and the counts complained of, in its whole (big)
+ * KesuActivity's goods rows (selectRvs), which also hold the bodies of the count dialogs' listeners
+ * (KesuActivityInitAdapterPositiveClickA/B): each goods with its price and the counts complained of, in its whole (big)
  * unit and its loose (small) unit. A tap on a count asks for a new one (DecimalCountModifyDialog); the activity
  * takes it (setBig, setSmall), which updates the row and the compensation total.
  */
-final class KesuActivity$initAdapter$1 extends CommentAdapter<DeclareOrderOuterBean.OrderGoodsBean> {
+final class KesuGoodsAdapter extends CommentAdapter<DeclareOrderOuterBean.OrderGoodsBean> {
     private final KesuActivity activity;
 
-    KesuActivity$initAdapter$1(KesuActivity activity, List<DeclareOrderOuterBean.OrderGoodsBean> list) {
+    KesuGoodsAdapter(KesuActivity activity, List<DeclareOrderOuterBean.OrderGoodsBean> list) {
         super(R.layout.item_kesu_goods, list);
         this.activity = activity;
     }
@@ -63,7 +63,7 @@ final class KesuActivity$initAdapter$1 extends CommentAdapter<DeclareOrderOuterB
     }
 
     /** A new count in the loose unit (A): carried into whole units where the goods split (KesuActivity.setSmall). */
-    static void _lambda$Wl_s7JA3CyY8YwDHk0vbuwEnhIA(TextView tvSmall, double conversion, double count, KesuActivity activity,
+    static void takeSmallUnitCount(TextView tvSmall, double conversion, double count, KesuActivity activity,
                                                    DeclareOrderOuterBean.OrderGoodsBean item, String smallUnit,
                                                    RelativeLayout rlDiffDes, TextView tvBig, TextView tvDiffMethod,
                                                    String bigUnit, int position, double received, TextView tvDiffPrice,
@@ -72,7 +72,7 @@ final class KesuActivity$initAdapter$1 extends CommentAdapter<DeclareOrderOuterB
     }
 
     /** A new count in the whole unit (B). */
-    static void _lambda$Zb_vR36wyg2KgPR1wNPxXj2H7Nc(TextView tvBig, double conversion, double count, KesuActivity activity,
+    static void takeBigUnitCount(TextView tvBig, double conversion, double count, KesuActivity activity,
                                                    DeclareOrderOuterBean.OrderGoodsBean item, String bigUnit, TextView tvSmall,
                                                    RelativeLayout rlDiffDes, TextView tvDiffMethod, TextView tvDiffPrice,
                                                    String smallUnit, int position, double received, double num) {
