@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * KesuActivity's goods rows (selectRvs), which also hold the bodies of the count dialogs' listeners
- * (KesuActivityInitAdapterPositiveClickA/B): each goods with its price and the counts complained of, in its whole (big)
+ * (KesuGoodsSmallCountClick, KesuGoodsBigCountClick): each goods with its price and the counts complained of, in its whole (big)
  * unit and its loose (small) unit. A tap on a count asks for a new one (DecimalCountModifyDialog); the activity
  * takes it (setBig, setSmall), which updates the row and the compensation total.
  */
@@ -47,11 +47,11 @@ final class KesuGoodsAdapter extends CommentAdapter<DeclareOrderOuterBean.OrderG
         TextView tvDiffPrice = holder.getView(R.id.kesu_goods_tv_diff_price);
         double conversion = Double.parseDouble(item.getItemConversion());
         tvBig.setOnClickListener(v -> ask(item.getGoodsItem(), item.getActualBigUnitNum(),
-                new KesuActivityInitAdapterPositiveClickB(tvBig, conversion, item.getActualBigUnitNum(), activity, item,
+                new KesuGoodsBigCountClick(tvBig, conversion, item.getActualBigUnitNum(), activity, item,
                         item.getGoodsItem(), tvSmall, rlDiffDes, tvDiffMethod, tvDiffPrice, item.getGoodsBasicsSpecKey(),
                         position, item.getRecvBigUnitNum())));
         tvSmall.setOnClickListener(v -> ask(item.getGoodsBasicsSpecKey(), item.getActualSmallUnitNum(),
-                new KesuActivityInitAdapterPositiveClickA(tvSmall, conversion, item.getActualSmallUnitNum(), activity, item,
+                new KesuGoodsSmallCountClick(tvSmall, conversion, item.getActualSmallUnitNum(), activity, item,
                         item.getGoodsBasicsSpecKey(), rlDiffDes, tvBig, tvDiffMethod, item.getGoodsItem(), position,
                         item.getRecvSmallUnitNum(), tvDiffPrice)));
     }
@@ -62,7 +62,7 @@ final class KesuGoodsAdapter extends CommentAdapter<DeclareOrderOuterBean.OrderG
         activity.decimalCountModifyDialog.show();
     }
 
-    /** A new count in the loose unit (A): carried into whole units where the goods split (KesuActivity.setSmall). */
+    /** A new count in the loose unit: carried into whole units where the goods split (KesuActivity.setSmall). */
     static void takeSmallUnitCount(TextView tvSmall, double conversion, double count, KesuActivity activity,
                                                    DeclareOrderOuterBean.OrderGoodsBean item, String smallUnit,
                                                    RelativeLayout rlDiffDes, TextView tvBig, TextView tvDiffMethod,
@@ -71,7 +71,7 @@ final class KesuGoodsAdapter extends CommentAdapter<DeclareOrderOuterBean.OrderG
         activity.setSmall(num, Integer.parseInt(item.isWhole()), conversion, item, tvBig, tvSmall, rlDiffDes, tvDiffMethod, tvDiffPrice);
     }
 
-    /** A new count in the whole unit (B). */
+    /** A new count in the whole unit. */
     static void takeBigUnitCount(TextView tvBig, double conversion, double count, KesuActivity activity,
                                                    DeclareOrderOuterBean.OrderGoodsBean item, String bigUnit, TextView tvSmall,
                                                    RelativeLayout rlDiffDes, TextView tvDiffMethod, TextView tvDiffPrice,

@@ -6,8 +6,7 @@ import android.widget.TextView;
 import com.torsarex.www.bean.DeclareOrderOuterBean;
 import com.torsarex.www.dialog.DecimalCountModifyDialog;
 
-// synthetic class
-public final class KesuActivityInitAdapterPositiveClickB implements DecimalCountModifyDialog.Builder.PositiveBtClickImp {
+public final class KesuGoodsBigCountClick implements DecimalCountModifyDialog.Builder.PositiveBtClickImp {
     public final TextView view;
 
     public final double value;
@@ -38,7 +37,7 @@ public final class KesuActivityInitAdapterPositiveClickB implements DecimalCount
      * Holds one row's state for the dialog. The doubles are fixed at construction, so later
      * changes to the row do not reach this click.
      */
-    public KesuActivityInitAdapterPositiveClickB(TextView textView, double d, double d2, KesuActivity kesuActivity, DeclareOrderOuterBean.OrderGoodsBean orderGoodsBean, String text, TextView countView, RelativeLayout relativeLayout, TextView priceView, TextView amountView, String unit, int position, double dim) {
+    public KesuGoodsBigCountClick(TextView textView, double d, double d2, KesuActivity kesuActivity, DeclareOrderOuterBean.OrderGoodsBean orderGoodsBean, String text, TextView countView, RelativeLayout relativeLayout, TextView priceView, TextView amountView, String unit, int position, double dim) {
         this.view = textView;
         this.value = d;
         this.total = d2;
@@ -56,7 +55,7 @@ public final class KesuActivityInitAdapterPositiveClickB implements DecimalCount
 
     @Override
     public final void positiveClick(double num) {
-        // Unlike the A listener, countView comes before layout here and amountView before unit, to
+        // Unlike the KesuGoodsSmallCountClick listener, countView comes before layout here and amountView before unit, to
         // match this target's parameter order. Same-typed TextViews would still compile if
         // swapped.
         KesuGoodsAdapter.takeBigUnitCount(this.view, this.value, this.total, this.activity, this.goodsBean, this.text, this.countView, this.layout, this.priceView, this.amountView, this.unit, this.position, this.limit, num);

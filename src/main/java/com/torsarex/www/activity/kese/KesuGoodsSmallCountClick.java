@@ -6,8 +6,7 @@ import android.widget.TextView;
 import com.torsarex.www.bean.DeclareOrderOuterBean;
 import com.torsarex.www.dialog.DecimalCountModifyDialog;
 
-// synthetic class
-public final class KesuActivityInitAdapterPositiveClickA implements DecimalCountModifyDialog.Builder.PositiveBtClickImp {
+public final class KesuGoodsSmallCountClick implements DecimalCountModifyDialog.Builder.PositiveBtClickImp {
     public final TextView view;
 
     public final double value;
@@ -38,7 +37,7 @@ public final class KesuActivityInitAdapterPositiveClickA implements DecimalCount
      * Captures one row's views and values for one dialog listener. The doubles are copied when it
      * is built, so a later click uses the values from that moment.
      */
-    public KesuActivityInitAdapterPositiveClickA(TextView textView, double d, double d2, KesuActivity kesuActivity, DeclareOrderOuterBean.OrderGoodsBean orderGoodsBean, String text, RelativeLayout relativeLayout, TextView countView, TextView priceView, String unit, int position, double dim, TextView textView2) {
+    public KesuGoodsSmallCountClick(TextView textView, double d, double d2, KesuActivity kesuActivity, DeclareOrderOuterBean.OrderGoodsBean orderGoodsBean, String text, RelativeLayout relativeLayout, TextView countView, TextView priceView, String unit, int position, double dim, TextView textView2) {
         this.view = textView;
         this.value = d;
         this.total = d2;
