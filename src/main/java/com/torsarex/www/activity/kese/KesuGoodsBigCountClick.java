@@ -7,57 +7,57 @@ import com.torsarex.www.bean.DeclareOrderOuterBean;
 import com.torsarex.www.dialog.DecimalCountModifyDialog;
 
 public final class KesuGoodsBigCountClick implements DecimalCountModifyDialog.Builder.PositiveBtClickImp {
-    public final TextView view;
+    public final TextView tvBig;
 
-    public final double value;
+    public final double conversion;
 
-    public final double total;
+    public final double count;
 
     public final KesuActivity activity;
 
-    public final DeclareOrderOuterBean.OrderGoodsBean goodsBean;
+    public final DeclareOrderOuterBean.OrderGoodsBean item;
 
-    public final String text;
+    public final String bigUnit;
 
-    public final TextView countView;
+    public final TextView tvSmall;
 
-    public final RelativeLayout layout;
+    public final RelativeLayout rlDiffDes;
 
-    public final TextView priceView;
+    public final TextView tvDiffMethod;
 
-    public final TextView amountView;
+    public final TextView tvDiffPrice;
 
-    public final String unit;
+    public final String smallUnit;
 
     public final int position;
 
-    public final double limit;
+    public final double received;
 
     /**
      * Holds one row's state for the dialog. The doubles are fixed at construction, so later
      * changes to the row do not reach this click.
      */
-    public KesuGoodsBigCountClick(TextView textView, double d, double d2, KesuActivity kesuActivity, DeclareOrderOuterBean.OrderGoodsBean orderGoodsBean, String text, TextView countView, RelativeLayout relativeLayout, TextView priceView, TextView amountView, String unit, int position, double dim) {
-        this.view = textView;
-        this.value = d;
-        this.total = d2;
-        this.activity = kesuActivity;
-        this.goodsBean = orderGoodsBean;
-        this.text = text;
-        this.countView = countView;
-        this.layout = relativeLayout;
-        this.priceView = priceView;
-        this.amountView = amountView;
-        this.unit = unit;
+    public KesuGoodsBigCountClick(TextView tvBig, double conversion, double count, KesuActivity activity, DeclareOrderOuterBean.OrderGoodsBean item, String bigUnit, TextView tvSmall, RelativeLayout rlDiffDes, TextView tvDiffMethod, TextView tvDiffPrice, String smallUnit, int position, double received) {
+        this.tvBig = tvBig;
+        this.conversion = conversion;
+        this.count = count;
+        this.activity = activity;
+        this.item = item;
+        this.bigUnit = bigUnit;
+        this.tvSmall = tvSmall;
+        this.rlDiffDes = rlDiffDes;
+        this.tvDiffMethod = tvDiffMethod;
+        this.tvDiffPrice = tvDiffPrice;
+        this.smallUnit = smallUnit;
         this.position = position;
-        this.limit = dim;
+        this.received = received;
     }
 
     @Override
     public final void positiveClick(double num) {
-        // Unlike the KesuGoodsSmallCountClick listener, countView comes before layout here and amountView before unit, to
-        // match this target's parameter order. Same-typed TextViews would still compile if
+        // Unlike the KesuGoodsSmallCountClick listener, tvSmall comes before rlDiffDes here and tvDiffPrice
+        // before smallUnit, to match this target's parameter order. Same-typed TextViews would still compile if
         // swapped.
-        KesuGoodsAdapter.takeBigUnitCount(this.view, this.value, this.total, this.activity, this.goodsBean, this.text, this.countView, this.layout, this.priceView, this.amountView, this.unit, this.position, this.limit, num);
+        KesuGoodsAdapter.takeBigUnitCount(this.tvBig, this.conversion, this.count, this.activity, this.item, this.bigUnit, this.tvSmall, this.rlDiffDes, this.tvDiffMethod, this.tvDiffPrice, this.smallUnit, this.position, this.received, num);
     }
 }

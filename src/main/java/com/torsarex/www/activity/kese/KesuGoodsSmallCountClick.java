@@ -7,50 +7,50 @@ import com.torsarex.www.bean.DeclareOrderOuterBean;
 import com.torsarex.www.dialog.DecimalCountModifyDialog;
 
 public final class KesuGoodsSmallCountClick implements DecimalCountModifyDialog.Builder.PositiveBtClickImp {
-    public final TextView view;
+    public final TextView tvSmall;
 
-    public final double value;
+    public final double conversion;
 
-    public final double total;
+    public final double count;
 
     public final KesuActivity activity;
 
-    public final DeclareOrderOuterBean.OrderGoodsBean goodsBean;
+    public final DeclareOrderOuterBean.OrderGoodsBean item;
 
-    public final String text;
+    public final String smallUnit;
 
-    public final RelativeLayout layout;
+    public final RelativeLayout rlDiffDes;
 
-    public final TextView countView;
+    public final TextView tvBig;
 
-    public final TextView priceView;
+    public final TextView tvDiffMethod;
 
-    public final String unit;
+    public final String bigUnit;
 
     public final int position;
 
-    public final double limit;
+    public final double received;
 
-    public final TextView amountView;
+    public final TextView tvDiffPrice;
 
     /**
      * Captures one row's views and values for one dialog listener. The doubles are copied when it
      * is built, so a later click uses the values from that moment.
      */
-    public KesuGoodsSmallCountClick(TextView textView, double d, double d2, KesuActivity kesuActivity, DeclareOrderOuterBean.OrderGoodsBean orderGoodsBean, String text, RelativeLayout relativeLayout, TextView countView, TextView priceView, String unit, int position, double dim, TextView textView2) {
-        this.view = textView;
-        this.value = d;
-        this.total = d2;
-        this.activity = kesuActivity;
-        this.goodsBean = orderGoodsBean;
-        this.text = text;
-        this.layout = relativeLayout;
-        this.countView = countView;
-        this.priceView = priceView;
-        this.unit = unit;
+    public KesuGoodsSmallCountClick(TextView tvSmall, double conversion, double count, KesuActivity activity, DeclareOrderOuterBean.OrderGoodsBean item, String smallUnit, RelativeLayout rlDiffDes, TextView tvBig, TextView tvDiffMethod, String bigUnit, int position, double received, TextView tvDiffPrice) {
+        this.tvSmall = tvSmall;
+        this.conversion = conversion;
+        this.count = count;
+        this.activity = activity;
+        this.item = item;
+        this.smallUnit = smallUnit;
+        this.rlDiffDes = rlDiffDes;
+        this.tvBig = tvBig;
+        this.tvDiffMethod = tvDiffMethod;
+        this.bigUnit = bigUnit;
         this.position = position;
-        this.limit = dim;
-        this.amountView = textView2;
+        this.received = received;
+        this.tvDiffPrice = tvDiffPrice;
     }
 
     @Override
@@ -58,6 +58,6 @@ public final class KesuGoodsSmallCountClick implements DecimalCountModifyDialog.
         // The captured values are passed on unchanged, with the dialog's number last. Several
         // arguments are TextViews, so a reordering here would still compile but update the wrong
         // views.
-        KesuGoodsAdapter.takeSmallUnitCount(this.view, this.value, this.total, this.activity, this.goodsBean, this.text, this.layout, this.countView, this.priceView, this.unit, this.position, this.limit, this.amountView, num);
+        KesuGoodsAdapter.takeSmallUnitCount(this.tvSmall, this.conversion, this.count, this.activity, this.item, this.smallUnit, this.rlDiffDes, this.tvBig, this.tvDiffMethod, this.bigUnit, this.position, this.received, this.tvDiffPrice, num);
     }
 }
