@@ -15,13 +15,8 @@ import com.torsarex.www.callback.DialogCallback
 import com.torsarex.www.util.JsonUtils
 import com.torsarex.www.util.PictureSelectUtils
 
-// The names by which KesuActivity calls its parts, joined to the parts (KesuActivitySetImg11, KesuActivityUpLoadFile1,
-// KesuActivityUpLoadMutiFile1, the goods rows' adapter), and the parts that had no body: the picker's results and
-// the answer to filing the complaint.
-
-internal typealias upLoadFileCallback = KesuActivityUpLoadFile1
-
-internal typealias upLoadMutiFileCallback = KesuActivityUpLoadMutiFile1
+// The names by which KesuActivity calls its parts, joined to the parts (KesuActivitySetImg11, the goods rows'
+// adapter), and the parts that had no body: the picker's results and the answer to filing the complaint.
 
 /** The rows of the photo and video strip. */
 internal fun EfficientAdapter<LocalMedia>.setImgAdapter(activity: KesuActivity, setup: RecycleSetup<LocalMedia>) =

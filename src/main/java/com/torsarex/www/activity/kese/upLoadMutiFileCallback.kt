@@ -8,7 +8,7 @@ import com.torsarex.www.callback.DialogCallback
 import com.torsarex.www.util.JsonUtils
 import com.lzy.okgo.model.Response
 
-internal open class KesuActivityUpLoadMutiFile1(
+internal open class upLoadMutiFileCallback(
     private val activity: KesuActivity
 ) : DialogCallback(activity, true) {
 

@@ -8,7 +8,7 @@ import com.torsarex.www.callback.DialogCallback
 import com.torsarex.www.util.JsonUtils
 import com.lzy.okgo.model.Response
 
-internal open class KesuActivityUpLoadFile1(private val activity: KesuActivity) :
+internal open class upLoadFileCallback(private val activity: KesuActivity) :
     DialogCallback(
         activity, true) {
     override fun onSuccess(response: Response<String>) {
