@@ -59,7 +59,7 @@ class KesuActivity : BaseActivity() {
     val imgData = mutableListOf(LocalMedia())
     val imgPrelist = mutableListOf<LocalMedia>()
     private var selectList: MutableList<DeclareOrderOuterBean.OrderGoodsBean> = mutableListOf()
-    val pictureSelectUtils: PictureSelectUtils by lazy(KesuActivityPictureSelectUtils2)
+    val pictureSelectUtils: PictureSelectUtils by lazy(KesuActivityPictureSelectUtilsFactory)
     private val kesuTypeList = mutableListOf<ComplaintType>()
     private val kesuFenleiList = mutableListOf<ComplaintDetailedType>()
     /**

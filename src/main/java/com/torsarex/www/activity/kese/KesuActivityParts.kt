@@ -15,12 +15,12 @@ import com.torsarex.www.callback.DialogCallback
 import com.torsarex.www.util.JsonUtils
 import com.torsarex.www.util.PictureSelectUtils
 
-// The names by which KesuActivity calls its parts, joined to the parts (KesuActivitySetImg11, the goods rows'
+// The names by which KesuActivity calls its parts, joined to the parts (KesuActivitySetImgAdapter, the goods rows'
 // adapter), and the parts that had no body: the picker's results and the answer to filing the complaint.
 
 /** The rows of the photo and video strip. */
 internal fun EfficientAdapter<LocalMedia>.setImgAdapter(activity: KesuActivity, setup: RecycleSetup<LocalMedia>) =
-    KesuActivitySetImg11(activity, setup).invoke(this)
+    KesuActivitySetImgAdapter(activity, setup).invoke(this)
 
 /** The media picked go before the add cell (the strip's last one), and the strip shows them. */
 internal fun createPictureSelectImpl(activity: KesuActivity) = object : PictureSelectUtils.PictureSelectImpl {

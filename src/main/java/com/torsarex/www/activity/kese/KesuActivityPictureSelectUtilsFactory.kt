@@ -5,7 +5,7 @@ import com.torsarex.www.util.PictureSelectUtils
 /**
  * Each call builds a new PictureSelectUtils; no instance is cached or shared.
  */
-internal object KesuActivityPictureSelectUtils2 : () -> PictureSelectUtils {
+internal object KesuActivityPictureSelectUtilsFactory : () -> PictureSelectUtils {
     override fun invoke(): PictureSelectUtils {
         return PictureSelectUtils()
     }

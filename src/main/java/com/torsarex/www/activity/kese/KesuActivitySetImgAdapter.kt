@@ -18,7 +18,7 @@ import com.lzx.library.ViewHolderCreator
 import com.lzx.library.addItem
 import com.lzx.library.submitList
 
-internal class KesuActivitySetImg11(
+internal class KesuActivitySetImgAdapter(
     private val activity: KesuActivity,
     private val setup: RecycleSetup<LocalMedia>
 ) : (EfficientAdapter<LocalMedia>) -> Unit {
