@@ -28,9 +28,9 @@ internal class KesuActivitySetImgAdapter(
                 val ivImg = this.findViewById<ImageView>(R.id.item_image_upload_iv_show)
                 val ivV = this.findViewById<ImageView>(R.id.iv_videoPay)
                 val ivDel = this.findViewById<ImageView>(R.id.item_image_upload_iv_delete)
-                // 4 is View.INVISIBLE, so the delete icon still takes up space; it is made visible
-                // only for media entries below.
-                ivDel.visibility = 4
+                // INVISIBLE, so the delete icon still takes up space; it is made visible only for
+                // media entries below.
+                ivDel.visibility = View.INVISIBLE
                 ivImg.setOnClickListener {
                     if (BaseActivity.isFastClick()) {
                         return@setOnClickListener
