@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.torsarex.www.bean.KesuItem;
 import com.lzx.library.RecycleSetup;
 
-// synthetic class
 public final class KesuFragmentInitViewClickListener implements View.OnClickListener {
     public final TextView view;
 
