@@ -463,7 +463,7 @@ class KesuActivity : BaseActivity() {
     val fileUrlList = arrayListOf<String>()
     fun createDiffOrder() {
         val list = selectList
-        var list1 = arrayListOf<HashMap<String, *>>()
+        var complaintGoodsList = arrayListOf<HashMap<String, *>>()
 
         for (i in 0 until list.size) {
             val item = list[i]
@@ -491,7 +491,7 @@ class KesuActivity : BaseActivity() {
                     "complaintNum" to itemBigUnitCount,
                     "totalMoney" to BigDecimalUtils.mul(item.goodsPrice.toDouble(),itemBigUnitCount),
                 )
-              list1.add(map)
+              complaintGoodsList.add(map)
 
             }
             if (itemSmallUnitCount>0){
@@ -509,7 +509,7 @@ class KesuActivity : BaseActivity() {
                     "complaintNum" to itemSmallUnitCount,
                     "totalMoney" to BigDecimalUtils.mul(item.goodsBasicsSpecPrice.toDouble(),itemSmallUnitCount),
                 )
-                list1.add(map)
+                complaintGoodsList.add(map)
 
             }
         }
@@ -531,7 +531,7 @@ class KesuActivity : BaseActivity() {
             "paidMoney" to (if (findViewById<TextView>(R.id.pfPrice).text.toString().isEmpty()) 0.0 else BigDecimal(findViewById<TextView>(R.id.pfPrice).text.toString())  ),//(保留小数点后两位) 	差异金额
             "communiImgList" to fileUrlList,//图片链接 图片和视频同一个字段
             "remark" to "",
-            "omsComplaintGoodsList" to list1
+            "omsComplaintGoodsList" to complaintGoodsList
         )
         var json = JsonUtils.toJsonString(map)
         var body = RequestBody.create(UrlContent.JSON, json)
@@ -605,7 +605,7 @@ class KesuActivity : BaseActivity() {
     fun getFile(i: Int): File {
         // Returned when no path qualifies. Its length() is 0, so it passes the size check in
         // checkParams.
-        var fileList = File("")
+        var file = File("")
         println("CompressPath：" + imgData[i].compressPath)
         println("RealPath：" + imgData[i].realPath)
         println("Path：" + imgData[i].path)
@@ -613,36 +613,36 @@ class KesuActivity : BaseActivity() {
 
         //优先压缩路径
         if (!TextUtils.isEmpty(imgData[i].compressPath)) {
-            fileList = File(imgData[i].compressPath)
+            file = File(imgData[i].compressPath)
         } else
         //判断系统是否是Android Q版本
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 //优先AndroidQ路径，其次真实路径
                 if (!TextUtils.isEmpty(imgData[i].androidQToPath)) {
-                    fileList = File(imgData[i].androidQToPath)
+                    file = File(imgData[i].androidQToPath)
                 } else if (!TextUtils.isEmpty(imgData[i].realPath)) {
-                    fileList = File(imgData[i].realPath)
+                    file = File(imgData[i].realPath)
                 } else {
                     //过滤掉未加载的网络图片 ！ localMedia.path.contains("http")
                     if (!TextUtils.isEmpty(imgData[i].path)
                         && !imgData[i].path.contains("http")
                     ) {
-                        fileList = File(imgData[i].path)
+                        file = File(imgData[i].path)
                     }
                 }
 
             } else {
                 if (!TextUtils.isEmpty(imgData[i].realPath)) {
-                    fileList = File(imgData[i].realPath)
+                    file = File(imgData[i].realPath)
                 } else {
                     //过滤掉未加载的网络图片 ！ localMedia.path.contains("http")
                     if (!TextUtils.isEmpty(imgData[i].path)
                         && !imgData[i].path.contains("http")
                     ) {
-                        fileList = File(imgData[i].path)
+                        file = File(imgData[i].path)
                     }
                 }
             }
-        return fileList
+        return file
     }
 }
