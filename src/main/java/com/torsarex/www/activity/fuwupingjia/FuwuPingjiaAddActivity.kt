@@ -232,7 +232,7 @@ class FuwuPingjiaAddActivity : BaseActivity() {
                             override fun onSuccess() {
                                 val data = JsonUtils.parse(response.body(), UpLoadIVBean::class.java)
                                 for (i in 0 until data.data.size) {
-                                    val entity = data.data[i] as UpLoadIVBean.ImgsBean
+                                    val entity = data.data[i]
                                     // The returned URLs are joined with ";", for example
                                     // "a.jpg;b.jpg". The evaluation is created only if at least
                                     // one URL came back.

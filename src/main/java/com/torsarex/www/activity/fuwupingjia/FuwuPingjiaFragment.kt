@@ -109,18 +109,18 @@ class FuwuPingjiaFragment : BaseLazyFragment() {
                                     findViewById<LinearLayout>(R.id.lineDaipingjia).visibility = View.VISIBLE
                                     findViewById<LinearLayout>(R.id.lineYipingjia).visibility = View.GONE
                                     setText(R.id.orderSn,"子订单编号："+item.orderSonSn)
-                                    setText(R.id.orderNumDai,item?.goodsNum.toString())
+                                    setText(R.id.orderNumDai,item.goodsNum.toString())
                                 }
                                 1-> {
                                     findViewById<LinearLayout>(R.id.lineDaipingjia).visibility = View.GONE
                                     findViewById<LinearLayout>(R.id.lineYipingjia).visibility = View.VISIBLE
                                     setText(R.id.orderSn,"子订单编号："+item.orderSonSn)
-                                    setText(R.id.orderNum,item?.goodsNum.toString())
-                                    setText(R.id.orderTime,item?.evalTime.toString())
+                                    setText(R.id.orderNum,item.goodsNum.toString())
+                                    setText(R.id.orderTime,item.evalTime.toString())
                                     setText(R.id.iSNiming,if (item.anonymity == 1){
                                         "匿名评价"
                                     }else {
-                                        item?.evalBy.toString()
+                                        item.evalBy.toString()
                                     })
                                 }
                             }

@@ -72,7 +72,7 @@ class FuwuPingjiaHistoryActivity : BaseActivity() {
                         if (m!=null)
                             GlideUtils.showRoundImgCenterCrop(
                                     activity,
-                                    m as String,
+                                    m,
                                     findViewById<ImageView>(R.id.iv_goods_img)
                             )
                         val findViewById = findViewById<ImageView>(R.id.iv_goods_img)

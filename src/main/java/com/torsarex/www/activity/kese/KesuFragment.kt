@@ -188,7 +188,7 @@ class KesuFragment : BaseLazyFragment() {
                             orderRV.setOnTouchListener(object : View.OnTouchListener {
                                 @SuppressLint("ClickableViewAccessibility")
                                 override fun onTouch(v: View, event: MotionEvent): Boolean {
-                                    if (event!!.action == MotionEvent.ACTION_UP) {
+                                    if (event.action == MotionEvent.ACTION_UP) {
                                         layout.performClick()
                                     }
                                     return false

@@ -24,7 +24,6 @@ import com.lzx.library.submitList
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
-import com.lzy.okgo.request.PostRequest
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
@@ -94,11 +93,11 @@ class EditAddressListActivity : BaseActivity() {
                                 morenimg.visibility = View.VISIBLE
                                 // Parts are joined with no separator, and a null part appears as
                                 // the text "null".
-                                address.text = "${it?.province}${it?.city}${it?.district}${it?.detailAddress}"
+                                address.text = "${it.province}${it.city}${it.district}${it.detailAddress}"
                             } else {
                                 linemoren.visibility = View.VISIBLE
                                 morenimg.visibility = View.GONE
-                                address.text = "${it?.province}${it?.city}${it?.district}${it?.detailAddress}"
+                                address.text = "${it.province}${it.city}${it.district}${it.detailAddress}"
                             }
                             // Values outside 0..2 set no background, so a recycled row keeps the
                             // icon it last showed.
@@ -140,10 +139,10 @@ class EditAddressListActivity : BaseActivity() {
                             val editaddress = Intent(this@EditAddressListActivity, NewAddressActivity::class.java)
                             editaddress.putExtra("index", "0")
                             if (item != null) {
-                                editaddress.putExtra("id", item?.id.toString())
-                                editaddress.putExtra("name", item?.linkName)
-                                editaddress.putExtra("phone", item?.linkPhone)
-                                editaddress.putExtra("address", item?.detailAddress)
+                                editaddress.putExtra("id", item.id.toString())
+                                editaddress.putExtra("name", item.linkName)
+                                editaddress.putExtra("phone", item.linkPhone)
+                                editaddress.putExtra("address", item.detailAddress)
                                 // The pieces are joined directly, so "A", "B" and "C" become
                                 // "ABC".
                                 editaddress.putExtra("addressselect", item.province+item.city+item.district)
@@ -184,8 +183,8 @@ class EditAddressListActivity : BaseActivity() {
      */
     fun getAddressData(){
         showLoading()
-        (OkGo.post<String>(UrlContent.ADDRESSLIST)
-                .tag(this) as PostRequest<String>)
+        OkGo.post<String>(UrlContent.ADDRESSLIST)
+                .tag(this)
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
                         val bean = JsonUtils.parse(response.body(), BaseBean::class.java)
@@ -249,8 +248,8 @@ class EditAddressListActivity : BaseActivity() {
             e.printStackTrace()
         }
 
-        (OkGo.post<String>(UrlContent.DELADDRESS)
-                .tag(this) as PostRequest<String>)
+        OkGo.post<String>(UrlContent.DELADDRESS)
+                .tag(this)
                 .upRequestBody(body)
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
@@ -291,8 +290,8 @@ class EditAddressListActivity : BaseActivity() {
             e.printStackTrace()
         }
 
-        (OkGo.post<String>(UrlContent.UPTDEFA)
-                .tag(this) as PostRequest<String>)
+        OkGo.post<String>(UrlContent.UPTDEFA)
+                .tag(this)
                 .upRequestBody(body)
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {

@@ -65,13 +65,13 @@ class SelectAddressListActivity : BaseActivity() {
             // Row clicks clear every other isChose flag, so at most one item is saved here. If
             // none is chosen, the preferences keep the empty values written by the last load.
             for (item in addressLists) {
-                if (item!!.isChose == true) {
-                    PreferenceManager.instance().saveAddressid("" + item!!.id)
+                if (item.isChose == true) {
+                    PreferenceManager.instance().saveAddressid("" + item.id)
                     PreferenceManager.instance().saveAddresstext(
-                        item!!.province + item!!.city + item!!.district + item!!.detailAddress
+                        item.province + item.city + item.district + item.detailAddress
                     )
-                    PreferenceManager.instance().saveaddMobile("" + item!!.linkPhone)
-                    PreferenceManager.instance().saveaddConsignee("" + item!!.linkName)
+                    PreferenceManager.instance().saveaddMobile("" + item.linkPhone)
+                    PreferenceManager.instance().saveaddConsignee("" + item.linkName)
                 }
             }
             finish()
@@ -93,20 +93,20 @@ class SelectAddressListActivity : BaseActivity() {
                         val morenimg: ImageView = findViewById(R.id.morenimg);
                         val line_moren: LinearLayout = findViewById(R.id.line_moren);
                         if (item != null) {
-                            setText(R.id.tv_address_name, item!!.linkName)
-                            setText(R.id.tv_address_phone, item!!.linkPhone)
+                            setText(R.id.tv_address_name, item.linkName)
+                            setText(R.id.tv_address_phone, item.linkPhone)
                             // A default address shows the badge and hides its "set as default"
                             // control.
-                            if (item!!.isDefault == 1) {
+                            if (item.isDefault == 1) {
                                 line_moren.visibility = View.GONE
                                 morenimg.visibility = View.VISIBLE
-                                tv_address.setText(item!!.province + item!!.city + item!!.district + item!!.detailAddress)
+                                tv_address.setText(item.province + item.city + item.district + item.detailAddress)
                             } else {
                                 line_moren.visibility = View.VISIBLE
                                 morenimg.visibility = View.GONE
-                                tv_address.setText(item!!.province + item!!.city + item!!.district + item!!.detailAddress)
+                                tv_address.setText(item.province + item.city + item.district + item.detailAddress)
                             }
-                            if (item!!.isChose) {
+                            if (item.isChose) {
                                 goodsCheckStatus.isSelected = true
                             } else {
                                 goodsCheckStatus.isSelected = false
@@ -114,7 +114,7 @@ class SelectAddressListActivity : BaseActivity() {
                             // After the default changes, the list is reloaded. The current pick
                             // survives because getaddressId is kept up to date on row click.
                             line_moren.setOnClickListener {
-                                AddressPuclicRequest.setmoren(context, "" + item!!.id, item!!.cusId) {
+                                AddressPuclicRequest.setmoren(context, "" + item.id, item.cusId) {
                                     getAddressData()
                                 }
                             }
@@ -122,7 +122,7 @@ class SelectAddressListActivity : BaseActivity() {
                         // This is outside the null check, so the item is accessed with ?. here.
                         itemLine.setOnClickListener {
                             for (item in addressLists) {
-                                item!!.isChose = false
+                                item.isChose = false
                             }
                             item?.isChose = true
                             // A full refresh is needed because two rows change: the old pick and
@@ -174,7 +174,7 @@ class SelectAddressListActivity : BaseActivity() {
                             PreferenceManager.instance().saveaddConsignee("")
                             // Null data leaves the list and the empty view as they were.
                             if (data != null) {
-                                if (data!!.size == 0) {
+                                if (data.size == 0) {
                                     selectAddressRV.visibility = View.GONE
                                     layoutEmpty1.visibility = View.VISIBLE
                                 } else {
@@ -190,12 +190,12 @@ class SelectAddressListActivity : BaseActivity() {
                                 for (item in addressLists) {
                                     // This restores the checked state, since freshly parsed items
                                     // arrive from the server.
-                                    if (getaddressId.equals(item!!.id)) {
-                            item!!.isChose=true
+                                    if (getaddressId.equals(item.id)) {
+                            item.isChose=true
                                     }
                                     if (getaddressId.length == 0) {
                                     } else {
-                                        if (getaddressId.equals(item!!.id)) {
+                                        if (getaddressId.equals(item.id)) {
                                         }
                                     }
                                 }
