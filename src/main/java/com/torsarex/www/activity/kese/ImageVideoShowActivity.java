@@ -38,9 +38,9 @@ public class ImageVideoShowActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        viewPager = (ViewPager) this.findViewById(R.id.viewPager);
-        iv_back = (ImageView) this.findViewById(R.id.iv_back);
-        tv_page = (TextView) this.findViewById(R.id.tv_page);
+        viewPager = this.findViewById(R.id.viewPager);
+        iv_back = this.findViewById(R.id.iv_back);
+        tv_page = this.findViewById(R.id.tv_page);
         getIntent().getStringArrayListExtra("data");
         // Any message to the handler calls show(), which builds the banner one second after
         // initView.

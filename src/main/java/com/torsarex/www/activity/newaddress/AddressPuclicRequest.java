@@ -44,7 +44,7 @@ public class AddressPuclicRequest {
             @Override
             public void onSuccess(Response<String> response) {
                 new ComTools().parsingReturnData(JsonUtils.parse(response.body(), BaseBean.class),
-                        (ComTools.OnParsingReturnListener) onSuccess::run);
+                        onSuccess::run);
             }
 
             @Override
