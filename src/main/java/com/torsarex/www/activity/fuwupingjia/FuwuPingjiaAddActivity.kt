@@ -309,7 +309,7 @@ class FuwuPingjiaAddActivity : BaseActivity() {
             if (!TextUtils.isEmpty(imgData[i].compressPath)) {
                 files.add(File(imgData[i].compressPath))
             } else {
-                if (Build.VERSION.SDK_INT >= 29) {//"Android 10 进行适配 "
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {//"Android 10 进行适配 "
                     if (!TextUtils.isEmpty(imgData[i].androidQToPath)) {
                         files.add(File(imgData[i].androidQToPath))
                     } else {
