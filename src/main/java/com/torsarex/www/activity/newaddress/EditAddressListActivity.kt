@@ -197,7 +197,7 @@ class EditAddressListActivity : BaseActivity() {
                                 if (data!=null){
                                     if (data.size==0){
                                         findViewById<RecyclerView>(R.id.selectAddressRV).visibility=View.GONE
-                                        findViewById<LinearLayout>(R.id.layoutEmpty1).visibility = View.GONE.let { View.VISIBLE }
+                                        findViewById<LinearLayout>(R.id.layoutEmpty1).visibility = View.VISIBLE
                                     }else{
                                         findViewById<RecyclerView>(R.id.selectAddressRV).visibility=View.VISIBLE
                                         findViewById<LinearLayout>(R.id.layoutEmpty1).visibility = View.GONE
