@@ -144,8 +144,8 @@ class FuwuPingjiaFragment : BaseLazyFragment() {
                             // tapping the images still opens the order; a lift that ends a drag
                             // does not. Returning false leaves the event unconsumed, so the
                             // horizontal list can still scroll.
-                            orderRV.setOnTouchListener { p0, p1 ->
-                                when(p1.actionMasked){
+                            orderRV.setOnTouchListener { v, event ->
+                                when(event.actionMasked){
                                     MotionEvent.ACTION_DOWN -> { }
                                     MotionEvent.ACTION_UP -> { if (orderRV.scrollState == RecyclerView.SCROLL_STATE_IDLE) root.performClick() }
                                     MotionEvent.ACTION_CANCEL -> { }
@@ -224,9 +224,9 @@ class FuwuPingjiaFragment : BaseLazyFragment() {
         // Only tag 1001 is handled here. Its object must be a HashMap whose "position" is an Int,
         // or the casts throw.
         if (event.tag == 1001){
-            val obj = event.`object` as HashMap<String, Any>
+            val map = event.`object` as HashMap<String, Any>
             val view = requireView().findViewById<RecyclerView>(R.id.fuwuOrderRV)
-            view.removedData(obj["position"] as Int)
+            view.removedData(map["position"] as Int)
         }
     }
 
@@ -238,13 +238,13 @@ class FuwuPingjiaFragment : BaseLazyFragment() {
             showLoading()
             isFirstShow = false
         }
-        val map1 = HashMap<String, Any>()
-        map1["pageNum"] = mPage
-        map1["pageSize"] = 10
+        val map = HashMap<String, Any>()
+        map["pageNum"] = mPage
+        map["pageSize"] = 10
         // evalStatus is keyType, which follows mOrderType, so each tab requests its own status.
-        map1["evalStatus"] = keyType
+        map["evalStatus"] = keyType
         val body = RequestBody.create(
-            UrlContent.JSON, JsonUtils.toJsonString(map1))
+            UrlContent.JSON, JsonUtils.toJsonString(map))
         OkGo.post<String>(UrlContent.SELEVALLIST)
             .tag(this)
             .upRequestBody(body)

@@ -68,15 +68,15 @@ class FuwuPingjiaHistoryActivity : BaseActivity() {
             dataSource(imgData)
             adapter {
                 addItem(R.layout.item_fuwu_data) {
-                    bindViewHolder { m, p, _ ->
-                        if (m!=null)
+                    bindViewHolder { item, pos, _ ->
+                        if (item!=null)
                             GlideUtils.showRoundImgCenterCrop(
                                     activity,
-                                    m,
+                                    item,
                                     findViewById<ImageView>(R.id.iv_goods_img)
                             )
-                        val findViewById = findViewById<ImageView>(R.id.iv_goods_img)
-                        findViewById.setOnClickListener(
+                        val ivGoodsImg = findViewById<ImageView>(R.id.iv_goods_img)
+                        ivGoodsImg.setOnClickListener(
                                 View.OnClickListener {
                                     // The list is built at click time from imgData, so it includes
                                     // images added after this row was bound.
@@ -89,9 +89,9 @@ class FuwuPingjiaHistoryActivity : BaseActivity() {
                                     if (pictureSelectUtils == null) {
                                         pictureSelectUtils = PictureSelectUtils()
                                     }
-                                    // p is the tapped position, and the list holds every image, so
+                                    // pos is the tapped position, and the list holds every image, so
                                     // the preview opens on the tapped image.
-                                    pictureSelectUtils!!.showImage(activity, p, local)
+                                    pictureSelectUtils!!.showImage(activity, pos, local)
                                 }
                         )
                     }

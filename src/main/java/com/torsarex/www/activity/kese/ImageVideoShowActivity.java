@@ -64,34 +64,34 @@ public class ImageVideoShowActivity extends BaseActivity {
     private void show() {
         super.onResume();
         int countIndex = getIntent().getIntExtra("index",0);
-        ArrayList<String> mAdapter = getIntent().getStringArrayListExtra("data");
+        ArrayList<String> urls = getIntent().getStringArrayListExtra("data");
         hBanner = HBanner.create(viewPager);
         List<SubView> sources = new ArrayList<>();
         // The counter shows index over the list size, for example "2/5". The total counts null or
         // empty entries even though they are never shown.
-        tv_page.setText(countIndex + "/" + mAdapter.size());
+        tv_page.setText(countIndex + "/" + urls.size());
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
             public void onPageSelected(int position) {
                 // Position 0 and positions past the list size leave the counter unchanged.
-                if(position!=0 && position <= mAdapter.size()){
-                    tv_page.setText(hBanner.getPosition() + "/" + mAdapter.size());
+                if(position!=0 && position <= urls.size()){
+                    tv_page.setText(hBanner.getPosition() + "/" + urls.size());
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
 
-        for (String v : mAdapter){
+        for (String v : urls){
             // Null and empty URLs are skipped, so the banner can have fewer pages than the
             // counter's total.
             if(v != null && !v.isEmpty()) {

@@ -377,13 +377,13 @@ class KesuOrderDetailActivity : BaseOrderDetailActivity() {
             .upRequestBody(body)
             .execute(object : DialogCallback(this, true) {
                 override fun onSuccess(response: Response<String>) {
-                    val msg1 = JsonUtils.parse(response.body(), BaseBean::class.java)
+                    val baseBean = JsonUtils.parse(response.body(), BaseBean::class.java)
                     // EMPTY is set first, so the page stays empty unless onParsingSuccess runs and
                     // switches it to NORMAL. An exception anywhere in the binding below falls back
                     // to EMPTY.
                     changePageState("EMPTY")
                     comTools.parsingReturnData(
-                        msg1,
+                        baseBean,
                         object : ComTools.OnParsingReturnListener {
                             override fun onParsingSuccess() {
                                 try {
@@ -395,13 +395,13 @@ class KesuOrderDetailActivity : BaseOrderDetailActivity() {
                                         response.body(),
                                         KesuItemDetailBean::class.java
                                     )
-                                    val date = kesuItemDetailBean.data
-                                    val complaint = date.complaint
+                                    val data = kesuItemDetailBean.data
+                                    val complaint = data.complaint
                                     // log may be empty. Its last entry supplies the approver name
                                     // for the pending remark.
-                                    val log = date.log
+                                    val log = data.log
 
-                                    val goodsList = date.goodsList
+                                    val goodsList = data.goodsList
                                     val communiImg = complaint.communiImg
                                     val videos = complaint.videos
                                     findViewById<TextView>(R.id.company).text =
@@ -410,11 +410,10 @@ class KesuOrderDetailActivity : BaseOrderDetailActivity() {
                                     orderSn = complaint.orderSn
                                     complaintContent = complaint.complaintContent
 
-                                    val type = complaint.status
-                                    // This is paidNumber, not the complaint's isPaid flag. Values
-                                    // below 1 allow "再次发起" (and "删除" in status 11); otherwise the
-                                    // whole bottom bar is hidden.
-                                    val isPaid = complaint.paidNumber
+                                    val status = complaint.status
+                                    // Values below 1 allow "再次发起" (and "删除" in status 11);
+                                    // otherwise the whole bottom bar is hidden.
+                                    val paidNumber = complaint.paidNumber
                                     findViewById<TextView>(R.id.price).text =
                                         "¥ " + complaint.paidMoney
 
@@ -443,7 +442,7 @@ class KesuOrderDetailActivity : BaseOrderDetailActivity() {
                                     // completed; 11 as cancelled by the store. Any other status
                                     // keeps the reset state above, with the left button showing
                                     // whatever label it already has.
-                                    when (type) {
+                                    when (status) {
                                         1, 3, 5, 8 -> {
                                             findViewById<ImageView>(R.id.imgType).setImageResource(R.drawable.img_diff_order_status_daishenhe)
                                             findViewById<TextView>(R.id.beizhu).visibility =
@@ -464,7 +463,7 @@ class KesuOrderDetailActivity : BaseOrderDetailActivity() {
                                             findViewById<TextView>(R.id.imgTypeText).text = "审批拒绝"
                                             // Refused complaints can be resubmitted only while
                                             // paidNumber is below 1.
-                                            if (isPaid < 1) {
+                                            if (paidNumber < 1) {
                                                 findViewById<TextView>(R.id.tvBottomLeft).text = "再次发起"
                                             } else {
                                                 findViewById<LinearLayout>(R.id.bottomLine).visibility =
@@ -509,7 +508,7 @@ class KesuOrderDetailActivity : BaseOrderDetailActivity() {
                                             // A store-cancelled complaint with paidNumber below 1
                                             // can be deleted or resubmitted. Otherwise the bar is
                                             // hidden.
-                                            if (isPaid < 1) {
+                                            if (paidNumber < 1) {
                                                 findViewById<TextView>(R.id.tvBottomRight).text =
                                                     "删除"
                                                 findViewById<TextView>(R.id.tvBottomRight).visibility =

@@ -141,8 +141,8 @@ class KesuSelectActivity : BaseActivity() {
                                 JsonUtils.parse(response.body(), DeclareOrderDetailOuterBean::class.java)
                             mBaseBean.data?.let { data ->
                                 data[0].orderSonDetailsRespList?.get(0)?.let {
-                                    it.orderGoodsDetailsRespList?.let { depositCashListBeans ->
-                                        listBean.addAll(depositCashListBeans)
+                                    it.orderGoodsDetailsRespList?.let { orderGoods ->
+                                        listBean.addAll(orderGoods)
                                         selectliveData.value?.forEach {
                                             listBean.filter { item -> it.goodsSpecId == item.goodsSpecId }
                                                 .forEach { item ->

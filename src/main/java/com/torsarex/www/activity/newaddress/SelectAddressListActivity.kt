@@ -152,8 +152,8 @@ class SelectAddressListActivity : BaseActivity() {
         val map = HashMap<String, String>()
         map["cusId"] = PreferenceManager.instance().cusId
         // The request body is a JSON object holding only cusId.
-        val postCarDelete = JsonUtils.toJsonString(map)
-        val body = RequestBody.create(UrlContent.JSON, postCarDelete)
+        val json = JsonUtils.toJsonString(map)
+        val body = RequestBody.create(UrlContent.JSON, json)
         OkGo.post<String>(UrlContent.EXHIBITIONUPTADDRESS)
             .tag(this)
             .upRequestBody(body)
