@@ -119,12 +119,11 @@ class KesuOrderDetailActivity : BaseOrderDetailActivity() {
                                 setText(R.id.newKey, "/" + item.unit)
                                 // Shows the complained quantity after a full-width "ｘ".
                                 setText(R.id.newNum, "ｘ" + item.complaintNum)
-                                val imgProduct1 = findViewById<ImageView>(R.id.imgProduct)
 
                                 val imageUrl = item.goodsImg
                                 // Only real goods rows load goodsImg; the placeholder row uses
                                 // fixed images.
-                                GlideUtils.showRoundImgCenterCrop(this@KesuOrderDetailActivity, imageUrl, imgProduct1)
+                                GlideUtils.showRoundImgCenterCrop(this@KesuOrderDetailActivity, imageUrl, imgProduct)
                             }
                         }
                     }
