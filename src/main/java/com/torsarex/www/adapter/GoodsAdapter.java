@@ -3,7 +3,6 @@ package com.torsarex.www.adapter;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torsarex.www.R;
@@ -40,7 +39,7 @@ public class GoodsAdapter extends CommentAdapter<GoodsListBean.Item> {
         holder.setText(R.id.tv_price, "¥" + BigDecimalUtils.removeInvalidZero("" + item.getGoodsPrice()) + "/" + item.getSpecKey());
         holder.setText(R.id.tv_cart_num, BigDecimalUtils.removeInvalidZero("" + item.getCartNum()));
         holder.setGone(R.id.tv_cart_num, item.getCartNum() <= 0);
-        GlideUtils.showRoundImgCenterCrop(getContext(), item.getGoodsImg(), (ImageView) holder.getView(R.id.iv_goods));
+        GlideUtils.showRoundImgCenterCrop(getContext(), item.getGoodsImg(), holder.getView(R.id.iv_goods));
         CheckBox cbSelect = holder.getView(R.id.cb_select);
         cbSelect.setVisibility(editMode ? View.VISIBLE : View.GONE);
         cbSelect.setChecked(item.isSelected());

@@ -155,11 +155,11 @@ public class OnlinePaymentAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            llYuePay = (LinearLayout) view.findViewById(R.id.ll_yue_pay);
-            iv = (ImageView) view.findViewById(R.id.iv);
-            iv1 = (ImageView) view.findViewById(R.id.iv1);
-            iv2 = (ImageView) view.findViewById(R.id.iv2);
-            name = (TextView) view.findViewById(R.id.pay_order_tv_yuE);
+            llYuePay = view.findViewById(R.id.ll_yue_pay);
+            iv = view.findViewById(R.id.iv);
+            iv1 = view.findViewById(R.id.iv1);
+            iv2 = view.findViewById(R.id.iv2);
+            name = view.findViewById(R.id.pay_order_tv_yuE);
             // Here view is the constructor parameter, reassigned to the divider child, which
             // this.view then keeps.
             view = view.findViewById(R.id.view);

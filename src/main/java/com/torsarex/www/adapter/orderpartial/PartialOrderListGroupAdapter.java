@@ -47,9 +47,9 @@ public class PartialOrderListGroupAdapter extends BaseOrderGroupAdapter<PartialO
     @Override
     public void setViewData(BaseViewHolder baseViewHolder, PartialOrderBean.DataBean.ListBean orderCommonListBean, int i) {
         //正常界面
-        LinearLayout llRightRoot = (LinearLayout) baseViewHolder.findView(R.id.item_declare_order_rv_group_ll_normal_view);
+        LinearLayout llRightRoot = baseViewHolder.findView(R.id.item_declare_order_rv_group_ll_normal_view);
         //异常界面
-        RelativeLayout rvErrorRoot = (RelativeLayout) baseViewHolder.findView(R.id.item_declare_order_rv_group_rl_error_view);
+        RelativeLayout rvErrorRoot = baseViewHolder.findView(R.id.item_declare_order_rv_group_rl_error_view);
         //先默认将正常界面隐藏，将异常界面显示
         llRightRoot.setVisibility(View.GONE);
         // The error view is shown first, so any early return below leaves the row in the error
@@ -76,11 +76,11 @@ public class PartialOrderListGroupAdapter extends BaseOrderGroupAdapter<PartialO
         //合计金额
         baseViewHolder.setText(R.id.item_declare_order_rv_group_tv_amount, SpannableUtils.changeSpannableTv("¥" + BigDecimalUtils.savefourremoveInvalidZero("" + orderCommonListBean.getTotalAmount())));
         //隐藏运费
-        TextView tvFreight = (TextView) baseViewHolder.getView(R.id.item_declare_order_rv_group_tv_shipping_price);
+        TextView tvFreight = baseViewHolder.getView(R.id.item_declare_order_rv_group_tv_shipping_price);
         tvFreight.setVisibility(View.GONE);
-        TextView tvOrderHint = (TextView) baseViewHolder.getView(R.id.item_declare_order_rv_group_tv_order_type);
-        TextView tvBtnLeft = (TextView) baseViewHolder.getView(R.id.item_declare_order_rv_group_tv_click_left);
-        TextView tvBtnRight = (TextView) baseViewHolder.getView(R.id.item_declare_order_rv_group_tv_click_right);
+        TextView tvOrderHint = baseViewHolder.getView(R.id.item_declare_order_rv_group_tv_order_type);
+        TextView tvBtnLeft = baseViewHolder.getView(R.id.item_declare_order_rv_group_tv_click_left);
+        TextView tvBtnRight = baseViewHolder.getView(R.id.item_declare_order_rv_group_tv_click_right);
         //订单类型的显示
         if (orderStatus == 1) { //待发货
             tvOrderHint.setText("待发货");

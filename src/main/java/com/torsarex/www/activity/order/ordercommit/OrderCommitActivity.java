@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -84,7 +83,7 @@ public class OrderCommitActivity extends BaseActivity {
             helper.setText(R.id.tv_new_price, "¥" + BigDecimalUtils.savefourremoveInvalidZero(item.getGoodsPrice()));
             helper.setText(R.id.tv_new_key, "/" + item.getSpecKey());
             helper.setText(R.id.goodsnum, "x " + item.getGoodsNum());
-            GlideUtils.showRoundBorderGildeImg(getContext(), item.getGoodsImg(), (ImageView) helper.getView(R.id.goods_iv_show),
+            GlideUtils.showRoundBorderGildeImg(getContext(), item.getGoodsImg(), helper.getView(R.id.goods_iv_show),
                     0.2f, Color.parseColor("#80000000"), 20, 0);
         }
     }

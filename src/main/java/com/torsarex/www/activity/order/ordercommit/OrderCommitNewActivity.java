@@ -240,14 +240,14 @@ public class OrderCommitNewActivity extends BaseActivity {
             // mRealDatas through it. A rebind after rows are removed is what refreshes the index.
             int clickPosition = helper.getLayoutPosition();
             // 1.绑定数据
-            TextView tvTitle = (TextView) helper.getView(R.id.item_commit_goods_ware_house_name);
-            TextView tvOrderStatisticsShouldPayPice = (TextView) helper.getView(R.id.order_tv_should_pay_price);
-            TextView tvOrderBsT = (TextView) helper.getView(R.id.order_sta_tv_count);
-            TextView tvOrderBsGoodsPrice = (TextView) helper.getView(R.id.order_sta_tv_price);
-            TextView tvOrderBsGoodsYunfei = (TextView) helper.getView(R.id.order_sta_tv_yunfei);
-            TextView tvYunfeiTag = (TextView) helper.getView(R.id.tv_yunfeiTag);
-            TextView tvOrderStatisticsShouldMoney = (TextView) helper.getView(R.id.order_tv_should_pay_price);
-            ShapeTextView tvJiesuan = (ShapeTextView) helper.getView(R.id.tv_jiesuan);
+            TextView tvTitle = helper.getView(R.id.item_commit_goods_ware_house_name);
+            TextView tvOrderStatisticsShouldPayPice = helper.getView(R.id.order_tv_should_pay_price);
+            TextView tvOrderBsT = helper.getView(R.id.order_sta_tv_count);
+            TextView tvOrderBsGoodsPrice = helper.getView(R.id.order_sta_tv_price);
+            TextView tvOrderBsGoodsYunfei = helper.getView(R.id.order_sta_tv_yunfei);
+            TextView tvYunfeiTag = helper.getView(R.id.tv_yunfeiTag);
+            TextView tvOrderStatisticsShouldMoney = helper.getView(R.id.order_tv_should_pay_price);
+            ShapeTextView tvJiesuan = helper.getView(R.id.tv_jiesuan);
 
             tvOrderBsT.setText(item.getList().size() + "");
             tvOrderBsGoodsPrice.setText(SpannableUtils.changeSpannableTv("¥" + Double.valueOf(item.getTotalPrice())));
@@ -258,11 +258,11 @@ public class OrderCommitNewActivity extends BaseActivity {
             totalAmount = BigDecimalUtils.add(Double.valueOf(item.getTotalPrice()), Double.valueOf(item.getFreight()));
             tvOrderStatisticsShouldMoney.setText(SpannableUtils.changeSpannableTv("¥ " + BigDecimalUtils.round(totalAmount, 2)));
 
-            TextView tvDeliveryType = (TextView) helper.getView(R.id.item_commit_goods_tv_delivery_type);
-            TextView tvRemark = (TextView) helper.getView(R.id.item_commit_goods_tv_remark);
-            TextView tvShipping = (TextView) helper.getView(R.id.item_commit_goods_tv_shipping);
-            TextView tvAddress = (TextView) helper.getView(R.id.item_commit_goods_tv_wh_address);
-            TextView tvSelfTime = (TextView) helper.getView(R.id.item_commit_goods_tv_time);
+            TextView tvDeliveryType = helper.getView(R.id.item_commit_goods_tv_delivery_type);
+            TextView tvRemark = helper.getView(R.id.item_commit_goods_tv_remark);
+            TextView tvShipping = helper.getView(R.id.item_commit_goods_tv_shipping);
+            TextView tvAddress = helper.getView(R.id.item_commit_goods_tv_wh_address);
+            TextView tvSelfTime = helper.getView(R.id.item_commit_goods_tv_time);
 
             // The delivery type is shown as plain text: the view is disabled and its drawables are
             // cleared.
@@ -273,10 +273,10 @@ public class OrderCommitNewActivity extends BaseActivity {
             tvDeliveryType.setText(item.getDeliveryType());
             tvRemark.setText(item.getOrderRemark());
 
-            LinearLayout llChose = (LinearLayout) helper.getView(R.id.ll_choose_dlivery_type);
-            LinearLayout llShipping = (LinearLayout) helper.getView(R.id.ll_yunfei);
-            LinearLayout llAddress = (LinearLayout) helper.getView(R.id.ll_cangku_address);
-            LinearLayout llSelfTime = (LinearLayout) helper.getView(R.id.ll_ziti_time);
+            LinearLayout llChose = helper.getView(R.id.ll_choose_dlivery_type);
+            LinearLayout llShipping = helper.getView(R.id.ll_yunfei);
+            LinearLayout llAddress = helper.getView(R.id.ll_cangku_address);
+            LinearLayout llSelfTime = helper.getView(R.id.ll_ziti_time);
             llChose.setVisibility(View.GONE);
             String deliveredType = item.getDeliveryType();
             // The comparisons use the exact literals from deliverTypeList and
@@ -316,7 +316,7 @@ public class OrderCommitNewActivity extends BaseActivity {
             List allGoodsList = mRealDatas.get(clickPosition).getList();
             List goodsList = new ArrayList();
             int childCount = mRealDatas.get(clickPosition).getList().size();
-            ImageView ivDown = (ImageView) helper.getView(R.id.item_order_list_footer_expand_view_iv);
+            ImageView ivDown = helper.getView(R.id.item_order_list_footer_expand_view_iv);
 
             // With more goods than showMinCount, only the first showMinCount are listed and the
             // arrow is reset to point down, the group collapsed. Example: 5 goods show 3 plus the
@@ -362,7 +362,7 @@ public class OrderCommitNewActivity extends BaseActivity {
                 startActivity(intent);
             });
 
-            View orderFooterView = (View) helper.getView(R.id.item_order_list_footer_expand_view_rl);
+            View orderFooterView = helper.getView(R.id.item_order_list_footer_expand_view_rl);
             orderFooterView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -430,13 +430,13 @@ public class OrderCommitNewActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, OrderSettlementBean.OrderSettlementData item, List<?> payloads) {
             super.convert(helper, item, payloads);
-            TextView tvShipping = (TextView) helper.getView(R.id.item_commit_goods_tv_shipping);
-            TextView tvAddress = (TextView) helper.getView(R.id.item_commit_goods_tv_wh_address);
-            TextView tvSelfTime = (TextView) helper.getView(R.id.item_commit_goods_tv_time);
-            TextView tvDeliveredType = (TextView) helper.getView(R.id.item_commit_goods_tv_delivery_type);
-            LinearLayout llShipping = (LinearLayout) helper.getView(R.id.ll_yunfei);
-            LinearLayout llAddress = (LinearLayout) helper.getView(R.id.ll_cangku_address);
-            LinearLayout llSelfTime = (LinearLayout) helper.getView(R.id.ll_ziti_time);
+            TextView tvShipping = helper.getView(R.id.item_commit_goods_tv_shipping);
+            TextView tvAddress = helper.getView(R.id.item_commit_goods_tv_wh_address);
+            TextView tvSelfTime = helper.getView(R.id.item_commit_goods_tv_time);
+            TextView tvDeliveredType = helper.getView(R.id.item_commit_goods_tv_delivery_type);
+            LinearLayout llShipping = helper.getView(R.id.ll_yunfei);
+            LinearLayout llAddress = helper.getView(R.id.ll_cangku_address);
+            LinearLayout llSelfTime = helper.getView(R.id.ll_ziti_time);
 
             String deliveredType = item.getDeliveryType();
             tvDeliveredType.setText(deliveredType);
@@ -812,8 +812,8 @@ public class OrderCommitNewActivity extends BaseActivity {
             }
         })
                 .setLayoutRes(R.layout.pickerview_custom_options, v -> {
-                    WheelView wv2 = (WheelView) v.findViewById(R.id.options2);
-                    WheelView wv3 = (WheelView) v.findViewById(R.id.options3);
+                    WheelView wv2 = v.findViewById(R.id.options2);
+                    WheelView wv3 = v.findViewById(R.id.options3);
                     if ("配送方式".equals(title)) {
                         // 隐藏第2.3列，设置当前项宽度为0
                         LinearLayout.LayoutParams wv2Params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0);
@@ -827,10 +827,10 @@ public class OrderCommitNewActivity extends BaseActivity {
                         wv3.setLayoutParams(wv3Params);
                     }
 
-                    TextView tvTitle = (TextView) v.findViewById(R.id.pickview_custom_option_title);
+                    TextView tvTitle = v.findViewById(R.id.pickview_custom_option_title);
                     tvTitle.setText(title);
-                    TextView tvSure = (TextView) v.findViewById(R.id.tv_sure);
-                    ImageView ivClose = (ImageView) v.findViewById(R.id.iv_close);
+                    TextView tvSure = v.findViewById(R.id.tv_sure);
+                    ImageView ivClose = v.findViewById(R.id.iv_close);
                     // returnData hands the current wheel indexes to the select listener, which
                     // forwards them to pickViewSelectImp. Dismissing afterwards closes the picker.
                     tvSure.setOnClickListener(new View.OnClickListener() {
@@ -857,7 +857,7 @@ public class OrderCommitNewActivity extends BaseActivity {
                     });
                 })
                 .setLineSpacingMultiplier(1.8f)
-                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+                .setDecorView(getWindow().getDecorView().findViewById(android.R.id.content));
         // Any title other than "配送方式" builds the time picker.
         if ("配送方式".equals(title)) {
             optionsDeliveryPickerView = builder.build();
