@@ -258,8 +258,7 @@ public class PartialOrderDetailActivity extends BaseOrderDetailActivity {
         imgListAdapter = new CommentAdapter<String>(R.layout.item_img, imgsList) {
             @Override
             public void setViewData(BaseViewHolder holder, String item, int position) {
-                String imgStr = item;
-                GlideUtils.showRoundImgCenterCrop(getContext(), imgStr, holder.getView(R.id.iv_goods_img));
+                GlideUtils.showRoundImgCenterCrop(getContext(), item, holder.getView(R.id.iv_goods_img));
             }
 
             @Override
