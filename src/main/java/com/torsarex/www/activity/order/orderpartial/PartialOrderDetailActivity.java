@@ -288,7 +288,7 @@ public class PartialOrderDetailActivity extends BaseOrderDetailActivity {
     }
 
 
-    @OnClick({R.id.order_detail_partial_tv_copy, R.id.order_detail_partial_tv_copy_qian, R.id.order_detail_partial_stv_call_fuke, R.id.order_detail_partial_title_bar, R.id.public_pager_loader, 2131297449, R.id.order_detail_partial_iv_payment_1})
+    @OnClick({R.id.order_detail_partial_tv_copy, R.id.order_detail_partial_tv_copy_qian, R.id.order_detail_partial_stv_call_fuke, R.id.order_detail_partial_title_bar, R.id.public_pager_loader, R.id.order_detail_view_04a9, R.id.order_detail_partial_iv_payment_1})
     public void onClick(View v) {
         // Ignores taps that come in quick succession, so a double tap cannot close the page twice
         // or fire duplicate requests.
