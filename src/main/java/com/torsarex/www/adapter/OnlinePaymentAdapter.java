@@ -45,34 +45,34 @@ public class OnlinePaymentAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        ViewHolder holder1 = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
         //为了防止 holder重复使用设置默认值
-        holder1.iv1.setVisibility(View.VISIBLE);
-        holder1.iv2.setVisibility(View.GONE);
+        viewHolder.iv1.setVisibility(View.VISIBLE);
+        viewHolder.iv2.setVisibility(View.GONE);
         // Rows are laid out as: 0 is the payment-method row, 1..size are cards (mBeans index
         // position - 1), size + 1 is the add-card row. With 3 cards, the add-card row is position
         // 4.
         if (position == mBeans.size() + 1) {
-            Glide.with(mContext).load(R.drawable.add_bank_card).into(holder1.iv);
-            holder1.iv1.setVisibility(View.GONE);
-            holder1.iv2.setVisibility(View.VISIBLE);
-            holder1.name.setText("添加银行卡");
+            Glide.with(mContext).load(R.drawable.add_bank_card).into(viewHolder.iv);
+            viewHolder.iv1.setVisibility(View.GONE);
+            viewHolder.iv2.setVisibility(View.VISIBLE);
+            viewHolder.name.setText("添加银行卡");
         } else {
             if (position == 0) {
-                Glide.with(mContext).load(isSelected ? R.drawable.online_payment_selected : R.drawable.online_payment).into(holder1.iv);
-                Glide.with(mContext).load(isSelected ? R.drawable.icon_selected : R.drawable.icon_no_select).into(holder1.iv1);
+                Glide.with(mContext).load(isSelected ? R.drawable.online_payment_selected : R.drawable.online_payment).into(viewHolder.iv);
+                Glide.with(mContext).load(isSelected ? R.drawable.icon_selected : R.drawable.icon_no_select).into(viewHolder.iv1);
 
                 if(key == 0){
-                    holder1.name.setText("银行卡在线支付");
+                    viewHolder.name.setText("银行卡在线支付");
                 } else {
-                    holder1.name.setText("快捷支付");
+                    viewHolder.name.setText("快捷支付");
                 }
                 firstRowBound = 1;
             } else {
                 if (mBeans != null && mBeans.get(position - 1) != null) {
                     int imurl = getImurl(position);
-                    Glide.with(mContext).load(imurl == 1 ? R.drawable.bank_card_xuanzhong : R.drawable.bank_card_no).into(holder1.iv);
-                    Glide.with(mContext).load(imurl == 1 ? R.drawable.icon_selected : R.drawable.icon_no_select).into(holder1.iv1);
+                    Glide.with(mContext).load(imurl == 1 ? R.drawable.bank_card_xuanzhong : R.drawable.bank_card_no).into(viewHolder.iv);
+                    Glide.with(mContext).load(imurl == 1 ? R.drawable.icon_selected : R.drawable.icon_no_select).into(viewHolder.iv1);
                     BankCardListBean.DataBean dataBean = mBeans.get(position - 1);
                     String bankCardNo = sentencedEmpty(dataBean.getBankCardNo());
                     String bankCardName = sentencedEmpty(dataBean.getBankCardName());
@@ -84,15 +84,15 @@ public class OnlinePaymentAdapter extends RecyclerView.Adapter {
                     } else {
                         bank = bankCardName;
                     }
-                    holder1.name.setText(bank);
+                    viewHolder.name.setText(bank);
                 }
 
             }
         }
         // The divider is hidden only under the add-card row.
-        holder1.view.setVisibility(position == mBeans.size() + 1 ? View.GONE : View.VISIBLE);
+        viewHolder.view.setVisibility(position == mBeans.size() + 1 ? View.GONE : View.VISIBLE);
 
-        holder1.llYuePay.setOnClickListener(new View.OnClickListener() {
+        viewHolder.llYuePay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mItemOnClickInterface != null) {

@@ -46,7 +46,7 @@ public class PartialOrderListChildAdapter extends BaseOrderGroupAdapter<PartialO
     }
 
     @Override
-    public void setViewData(BaseViewHolder baseViewHolder, PartialOrderBean.DataBean.ListBean.OrderGoodsListBean orderGoodsListBean, int i) {
+    public void setViewData(BaseViewHolder baseViewHolder, PartialOrderBean.DataBean.ListBean.OrderGoodsListBean orderGoodsListBean, int position) {
         ImageView mGivingImg = baseViewHolder.getView(R.id.item_order_rv_child_common_iv_giving);
         ImageView mGoodsIcon = baseViewHolder.getView(R.id.item_order_rv_child_common_iv_icon);
         TextView mTvTitle = baseViewHolder.getView(R.id.item_order_rv_child_common_tv_title);
@@ -80,7 +80,7 @@ public class PartialOrderListChildAdapter extends BaseOrderGroupAdapter<PartialO
     }
 
     @Override
-    public void setEvent(BaseViewHolder baseViewHolder, PartialOrderBean.DataBean.ListBean.OrderGoodsListBean orderGoodsListBean, int i) {
+    public void setEvent(BaseViewHolder baseViewHolder, PartialOrderBean.DataBean.ListBean.OrderGoodsListBean orderGoodsListBean, int position) {
 
     }
 }

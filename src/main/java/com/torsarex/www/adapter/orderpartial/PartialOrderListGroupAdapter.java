@@ -45,7 +45,7 @@ public class PartialOrderListGroupAdapter extends BaseOrderGroupAdapter<PartialO
     }
 
     @Override
-    public void setViewData(BaseViewHolder baseViewHolder, PartialOrderBean.DataBean.ListBean orderCommonListBean, int i) {
+    public void setViewData(BaseViewHolder baseViewHolder, PartialOrderBean.DataBean.ListBean orderCommonListBean, int position) {
         //正常界面
         LinearLayout llRightRoot = baseViewHolder.findView(R.id.item_declare_order_rv_group_ll_normal_view);
         //异常界面
@@ -137,13 +137,13 @@ public class PartialOrderListGroupAdapter extends BaseOrderGroupAdapter<PartialO
         recyclerView.setLayoutManager(new NoScrollLinearLayoutManager(mContext));
         PartialOrderListChildAdapter childAdapter = new PartialOrderListChildAdapter(mContext, R.layout.item_declare_order_rv_child_common, goodsBeanList);
         recyclerView.setAdapter(childAdapter);
-        // Tapping any goods row opens the detail of the whole order. i is the group position
-        // captured at bind time.
-        childAdapter.setOnItemClickListener((adapter, view, position1) -> {
+        // Tapping any goods row opens the detail of the whole order. position is the group
+        // position captured at bind time.
+        childAdapter.setOnItemClickListener((adapter, view, childPosition) -> {
             if (isFastClick()) return;
             Bundle bundle = new Bundle();
             bundle.putString("orderSn", orderCommonListBean.getOrderOwingSn());
-            bundle.putInt("groupItemIndex", i);
+            bundle.putInt("groupItemIndex", position);
             bundle.putString("pageTag", mPageTag);
             Intent intent = new Intent(getContext(), PartialOrderDetailActivity.class);
             intent.putExtras(bundle);
@@ -173,7 +173,7 @@ public class PartialOrderListGroupAdapter extends BaseOrderGroupAdapter<PartialO
                 childAdapter.notifyDataSetChanged();
                 // expandMore fires only when collapsing, and receives the group position.
                 if (orderBottomTvClick != null && !ishowed) {
-                    orderBottomTvClick.expandMore(i);
+                    orderBottomTvClick.expandMore(position);
                 }
             }
         });

@@ -64,15 +64,15 @@ public class OrderSettleChildAdapter extends CommentAdapter<OrderSettlementBean.
         // A lambda can only capture an effectively final value, so the expanded flag lives in an
         // AtomicBoolean. It is recreated on each bind and starts false with the list hidden, so the
         // first tap always shows the list.
-        AtomicBoolean ab=new AtomicBoolean(false);
+        AtomicBoolean expanded=new AtomicBoolean(false);
         recycleViewtaocan.setVisibility(View.GONE);
         helper.getView(R.id.upanddown).setOnClickListener(v -> {
-            if(ab.get()){
+            if(expanded.get()){
                 recycleViewtaocan.setVisibility(View.GONE);
-                ab.set(false);
+                expanded.set(false);
             }else{
                 recycleViewtaocan.setVisibility(View.VISIBLE);
-                ab.set(true);
+                expanded.set(true);
             }
         });
         tv_name.setText(item.getGoodsName());
@@ -89,8 +89,8 @@ public class OrderSettleChildAdapter extends CommentAdapter<OrderSettlementBean.
 
         recycleViewtaocan.setLayoutManager(new LinearLayoutManager(getContext()));
         // A fresh adapter on each bind keeps the nested list in step with this item's sub goods.
-        OrderCommitActivity.tancanAdapter tAdatpter = new OrderCommitActivity.tancanAdapter(R.layout.item_gouwuche_tancan1_layout, item.getSubGoods());
-        recycleViewtaocan.setAdapter(tAdatpter);
+        OrderCommitActivity.tancanAdapter taocanAdapter = new OrderCommitActivity.tancanAdapter(R.layout.item_gouwuche_tancan1_layout, item.getSubGoods());
+        recycleViewtaocan.setAdapter(taocanAdapter);
     }
 
     @Override

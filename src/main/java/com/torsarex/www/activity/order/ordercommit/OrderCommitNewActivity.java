@@ -193,35 +193,35 @@ public class OrderCommitNewActivity extends BaseActivity {
         Map hashMap = new HashMap<>();
         List datas = new ArrayList();
         OrderSettlementBean.OrderSettlementData data = mRealDatas.get(position);
-        HashMap hashMap1 = new HashMap<>();
-        hashMap1.put("freight", data.getFreight());
-        hashMap1.put("totalPrice", data.getTotalPrice());
-        hashMap1.put("goodsItemNums", data.getGoodsItemNums());
-        hashMap1.put("supplierType", data.getSupplierType());
-        hashMap1.put("name", data.getName());
-        hashMap1.put("deliveryMethod", "1");
-        hashMap1.put("remark", data.getOrderRemark());
+        HashMap groupMap = new HashMap<>();
+        groupMap.put("freight", data.getFreight());
+        groupMap.put("totalPrice", data.getTotalPrice());
+        groupMap.put("goodsItemNums", data.getGoodsItemNums());
+        groupMap.put("supplierType", data.getSupplierType());
+        groupMap.put("name", data.getName());
+        groupMap.put("deliveryMethod", "1");
+        groupMap.put("remark", data.getOrderRemark());
 
-        List list1Data = new ArrayList();
-        for (OrderSettlementBean.OrderSettleGoodsList list1 : data.getList()) {
-            HashMap hashMap2 = new HashMap();
-            hashMap2.put("goodsId", list1.getGoodsId());
-            hashMap2.put("specId", list1.getSpecId());
-            hashMap2.put("goodsNum", list1.getGoodsNum());
-            hashMap2.put("cartId", list1.getCartId());
-            hashMap2.put("specRatio", list1.getSpecRatio());
-            hashMap2.put("goodsName", list1.getGoodsName());
-            list1Data.add(list1);
+        List goodsList = new ArrayList();
+        for (OrderSettlementBean.OrderSettleGoodsList goods : data.getList()) {
+            HashMap goodsMap = new HashMap();
+            goodsMap.put("goodsId", goods.getGoodsId());
+            goodsMap.put("specId", goods.getSpecId());
+            goodsMap.put("goodsNum", goods.getGoodsNum());
+            goodsMap.put("cartId", goods.getCartId());
+            goodsMap.put("specRatio", goods.getSpecRatio());
+            goodsMap.put("goodsName", goods.getGoodsName());
+            goodsList.add(goods);
         }
-        hashMap1.put("list", list1Data);
+        groupMap.put("list", goodsList);
 
         hashMap.put("consigneeAddrId", addressDataBean == null ? "" : addressDataBean.getId());
-        datas.add(hashMap1);
+        datas.add(groupMap);
         String json = "";
         // Distribution type "2" sends only the group map, without consigneeAddrId. Every other
         // type wraps the group in a one-element "list" next to consigneeAddrId.
         if ("2".equals(data.getDistributionType())) {
-            json = JsonUtils.toJsonString(hashMap1);
+            json = JsonUtils.toJsonString(groupMap);
         } else {
             hashMap.put("list", datas);
             json = JsonUtils.toJsonString(hashMap);
@@ -379,8 +379,8 @@ public class OrderCommitNewActivity extends BaseActivity {
                     if (!isExpand) {
                         // 收起:显示3个元素
                         for (Object goods : allGoodsList) {
-                            OrderSettlementBean.OrderSettleGoodsList goods1 = (OrderSettlementBean.OrderSettleGoodsList) goods;
-                            goodsList.add(goods1);
+                            OrderSettlementBean.OrderSettleGoodsList settleGoods = (OrderSettlementBean.OrderSettleGoodsList) goods;
+                            goodsList.add(settleGoods);
                             if (goodsList.size() == showMinCount) {
                                 break;
                             }

@@ -224,12 +224,12 @@ public class OrderRemarkActivity extends BaseActivity {
                 .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                RemarkContentBean loginBeanTwo = JsonUtils.parse(response.body(), RemarkContentBean.class);
+                RemarkContentBean remarkContentBean = JsonUtils.parse(response.body(), RemarkContentBean.class);
                 // mDatas is the list the adapter was built on. Clearing it and refilling it in
                 // place is what refreshes the tags. A null or empty result leaves no tags shown.
                 mDatas.clear();
-                if (loginBeanTwo.getData() != null && loginBeanTwo.getData().size() != 0) {
-                    mDatas.addAll(loginBeanTwo.getData());
+                if (remarkContentBean.getData() != null && remarkContentBean.getData().size() != 0) {
+                    mDatas.addAll(remarkContentBean.getData());
                 }
                 commentAdapter.notifyDataSetChanged();
             }
