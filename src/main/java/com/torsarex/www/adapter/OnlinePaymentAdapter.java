@@ -205,7 +205,7 @@ public class OnlinePaymentAdapter extends RecyclerView.Adapter {
      * 银行卡类型
      */
     public interface ItemOnClickInterface {
-        public void onItemClick(int i, boolean isChecked, BankCardListBean.DataBean bean);
+        public void onItemClick(int flag, boolean isChecked, BankCardListBean.DataBean bean);
     }
 
 
