@@ -536,10 +536,10 @@ public class BGouWuCarFragment extends BaseLazyFragment {
         commentAdapter = new CommentAdapter<NewCartListBean.Item>(R.layout.item_shopping_car, cartList) {
             @Override
             public void setViewData(BaseViewHolder holder, final NewCartListBean.Item data, int viewType) {
-                final RelativeLayout rl_normalGoods = (RelativeLayout) holder.findView(R.id.rl_normalGoods);
-                final RelativeLayout rl_emptyGoods = (RelativeLayout) holder.findView(R.id.rl_emptyGoods);
-                final TextView tv_emptyGoodsCount = (TextView) holder.findView(R.id.tv_emptyGoodsCount);
-                final TextView tv_clean = (TextView) holder.findView(R.id.tv_clean);
+                final RelativeLayout rl_normalGoods = holder.findView(R.id.rl_normalGoods);
+                final RelativeLayout rl_emptyGoods = holder.findView(R.id.rl_emptyGoods);
+                final TextView tv_emptyGoodsCount = holder.findView(R.id.tv_emptyGoodsCount);
+                final TextView tv_clean = holder.findView(R.id.tv_clean);
 
                 tv_clean.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -568,9 +568,9 @@ public class BGouWuCarFragment extends BaseLazyFragment {
                     rl_emptyGoods.setVisibility(View.GONE);
                 }
 
-                TextView warehouse_tv_name = (TextView) holder.getView(R.id.warehouse_tv_name);
+                TextView warehouse_tv_name = holder.getView(R.id.warehouse_tv_name);
                 warehouse_tv_name.setText(data.getSuppliersName());
-                ImageView warehouse_iv_check_status = (ImageView) holder.getView(R.id.warehouse_iv_check_status);
+                ImageView warehouse_iv_check_status = holder.getView(R.id.warehouse_iv_check_status);
                 boolean groupStatus = true;
                 for (NewCartListBean.Item.CartGoods cartGood : data.getCartGoods()) {
                     if (cartGood.getIsSelect() == 0) {
@@ -580,7 +580,7 @@ public class BGouWuCarFragment extends BaseLazyFragment {
                 }
                 warehouse_iv_check_status.setImageResource(groupStatus ? R.mipmap.icon_selected : R.mipmap.icon_no_select);
 
-                RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycleViewInner);
+                RecyclerView recyclerView = holder.getView(R.id.recycleViewInner);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 GoodsAdapter innerAdapter = new GoodsAdapter(R.layout.item_gouwuche_layout, data.getCartGoods(), viewType);
                 recyclerView.setAdapter(innerAdapter);
@@ -589,7 +589,7 @@ public class BGouWuCarFragment extends BaseLazyFragment {
 
             @Override
             public void setEvent(BaseViewHolder holder, final NewCartListBean.Item data, final int viewType) {
-                ImageView warehouse_iv_check_status = (ImageView) holder.getView(R.id.warehouse_iv_check_status);
+                ImageView warehouse_iv_check_status = holder.getView(R.id.warehouse_iv_check_status);
                 // Same toggle for one group: if any item is unselected the whole group is
                 // selected, otherwise the group is deselected.
                 warehouse_iv_check_status.setOnClickListener(view -> {
@@ -639,16 +639,16 @@ public class BGouWuCarFragment extends BaseLazyFragment {
             // Position captured at bind time; the listeners below rebind this row with it.
             final int layoutPosition = helper.getLayoutPosition();
 
-            TextView goods_tv_name = (TextView) helper.getView(R.id.goods_tv_name);
-            TextView goods_tv_guige = (TextView) helper.getView(R.id.goods_tv_guige);
-            TextView goods_tv_newkey = (TextView) helper.getView(R.id.goods_tv_new_key);
-            TextView goods_tv_new_price = (TextView) helper.getView(R.id.goods_tv_new_price);
-            TextView tv_new_key = (TextView) helper.getView(R.id.tv_new_key);
-            TextView tv_new_price = (TextView) helper.getView(R.id.tv_new_price);
-            TextView tv_empty = (TextView) helper.getView(R.id.tv_empty);
-            TextView tv_invalid = (TextView) helper.getView(R.id.tv_invalid);
-            LinearLayout ll_bigUnit = (LinearLayout) helper.getView(R.id.ll_bigUnit);
-            LinearLayout ll_smallUnit = (LinearLayout) helper.getView(R.id.ll_smallUnit);
+            TextView goods_tv_name = helper.getView(R.id.goods_tv_name);
+            TextView goods_tv_guige = helper.getView(R.id.goods_tv_guige);
+            TextView goods_tv_newkey = helper.getView(R.id.goods_tv_new_key);
+            TextView goods_tv_new_price = helper.getView(R.id.goods_tv_new_price);
+            TextView tv_new_key = helper.getView(R.id.tv_new_key);
+            TextView tv_new_price = helper.getView(R.id.tv_new_price);
+            TextView tv_empty = helper.getView(R.id.tv_empty);
+            TextView tv_invalid = helper.getView(R.id.tv_invalid);
+            LinearLayout ll_bigUnit = helper.getView(R.id.ll_bigUnit);
+            LinearLayout ll_smallUnit = helper.getView(R.id.ll_smallUnit);
 
 
             helper.findView(R.id.item_tv_taocan).setVisibility(View.GONE);
@@ -730,7 +730,7 @@ public class BGouWuCarFragment extends BaseLazyFragment {
             tv_new_key.setText("/" + item.getGoodsBasicsSpecKey());
             tv_new_price.setText(BigDecimalUtils.savefourremoveInvalidZero(item.getGoodsBasicsSpecPrice()));
             //二级规格是否隐藏
-            RelativeLayout rl_empty_goods = (RelativeLayout) helper.getView(R.id.rl_second_spce);
+            RelativeLayout rl_empty_goods = helper.getView(R.id.rl_second_spce);
             rl_empty_goods.setVisibility("1".equals(item.getIsWhole()) ? View.GONE : View.VISIBLE);
             goods_tv_name.setText(item.getGoodsName());
             if ("2".equals(item.getDistributionType())) {
@@ -748,7 +748,7 @@ public class BGouWuCarFragment extends BaseLazyFragment {
             goods_tv_newkey.setText("/" + item.getSpecKey());
             goods_tv_new_price.setText(SpannableUtils.changeSpannableTv(BigDecimalUtils.savefourremoveInvalidZero("" + item.getGoodsPrice())));//单价
 
-            GlideUtils.showRoundBorderGildeImg(getContext(), item.getGoodsImg(), (ImageView) helper.getView(R.id.goods_iv_show),
+            GlideUtils.showRoundBorderGildeImg(getContext(), item.getGoodsImg(), helper.getView(R.id.goods_iv_show),
                     0.2f, Color.parseColor("#80000000"),20,0);
 
 
@@ -785,7 +785,7 @@ public class BGouWuCarFragment extends BaseLazyFragment {
                 updateGroupGoodsSelected(item.getIsSelect() == 1 ? false : true, cartIds);
             });
 
-            ImageView imageUp = (ImageView) helper.findView(R.id.upanddown);
+            ImageView imageUp = helper.findView(R.id.upanddown);
             imageUp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -802,8 +802,8 @@ public class BGouWuCarFragment extends BaseLazyFragment {
             });
 
 
-            final EditText et_number = (EditText) helper.findView(R.id.et_number);
-            final EditText et_baseNum = (EditText) helper.findView(R.id.et_baseNum);
+            final EditText et_number = helper.findView(R.id.et_number);
+            final EditText et_baseNum = helper.findView(R.id.et_baseNum);
            // The quantity is held in base units and split for display. Example: 30 at ratio 12
            // shows 2 in et_number and 6 in et_baseNum.
            et_number.setText(String.valueOf((int) BigDecimalUtils.div(item.getGoodsNum(), item.getSpecRatio())));
@@ -1041,7 +1041,7 @@ public class BGouWuCarFragment extends BaseLazyFragment {
                 }
             });
 
-            RecyclerView innerRecyclerView = (RecyclerView) helper.getView(R.id.recycleViewtaocan);
+            RecyclerView innerRecyclerView = helper.getView(R.id.recycleViewtaocan);
             innerRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             tancanAdapter innerAdapter = new tancanAdapter(R.layout.item_gouwuche_tancan_layout, item.getSubGoods());
             innerRecyclerView.setAdapter(innerAdapter);
@@ -1071,12 +1071,12 @@ public class BGouWuCarFragment extends BaseLazyFragment {
         protected void convert(BaseViewHolder helper, NewCartListBean.Item.CartGoods.subGoodsItem item) {
             int layoutPosition = helper.getLayoutPosition();
 
-            TextView goods_tv_name = (TextView) helper.getView(R.id.goods_tv_name);
-            TextView goods_tv_guige = (TextView) helper.getView(R.id.goods_tv_guige);
+            TextView goods_tv_name = helper.getView(R.id.goods_tv_name);
+            TextView goods_tv_guige = helper.getView(R.id.goods_tv_guige);
 
-            TextView tv_new_price = (TextView) helper.getView(R.id.tv_new_price);
-            TextView tv_new_key = (TextView) helper.getView(R.id.tv_new_key);
-            TextView goodsnum = (TextView) helper.getView(R.id.goodsnum);
+            TextView tv_new_price = helper.getView(R.id.tv_new_price);
+            TextView tv_new_key = helper.getView(R.id.tv_new_key);
+            TextView goodsnum = helper.getView(R.id.goodsnum);
 
             goods_tv_name.setText(""+item.getGoodsName());
             goods_tv_guige.setText(""+item.getSpecName());
@@ -1085,7 +1085,7 @@ public class BGouWuCarFragment extends BaseLazyFragment {
             tv_new_key.setText("/"+item.getSpecKey());
             goodsnum.setText("x "+item.getGoodsNum());
             GlideUtils.showRoundBorderGildeImg(getContext(), item.getGoodsImg(),
-                    (ImageView) helper.getView(R.id.goods_iv_show),
+                    helper.getView(R.id.goods_iv_show),
                     0.2f, Color.parseColor("#80000000"),20,0);
 
         }
