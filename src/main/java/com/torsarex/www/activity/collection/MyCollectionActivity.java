@@ -170,7 +170,7 @@ public class MyCollectionActivity extends BaseActivity {
         });
     }
 
-    /** The spec dialog of a goods: specs sold loose too call back through listener 4, the others through 2. */
+    /** The spec dialog of a goods: specs sold loose too call back through LooseSpecClickListener, the others through WholeSpecClickListener. */
     private void initDialogDetail(GoodsListBean.Item goods, List<GoodsSpecDetail.Item> specs) {
         specDialog = new GoodsSpecDialog(this, goods.getGoodsName(), goods.getGoodsImg(), specs);
         HashMap<String, String> params = new HashMap<>();
@@ -178,21 +178,21 @@ public class MyCollectionActivity extends BaseActivity {
         for (int i = 0; i < specs.size(); i++) {
             GoodsSpecDetail.Item item = specs.get(i);
             if ("0".equals(item.getIsWhole())) {
-                specDialog.addButton(i).setOnClickListener(new DialogDetailClickListener4(this, item.getSpecRatio(), item, i,
+                specDialog.addButton(i).setOnClickListener(new LooseSpecClickListener(this, item.getSpecRatio(), item, i,
                         item.getGoodsPrice(), item.getGoodsBasicsSpecPrice(), params, GoodsSpecDialog.limited(item)));
             } else {
-                specDialog.addButton(i).setOnClickListener(new DialogDetailClickListener2(this, item.getGoodsPrice(), i, item, params,
+                specDialog.addButton(i).setOnClickListener(new WholeSpecClickListener(this, item.getGoodsPrice(), i, item, params,
                         GoodsSpecDialog.limited(item)));
             }
         }
         specDialog.show();
     }
 
-    void _lambda$initDialogDetail$2$MyCollectionActivity(double price, int quantity, GoodsSpecDetail.Item item, HashMap params, boolean selected, View v) {
+    void addWholeSpecToCart(double price, int quantity, GoodsSpecDetail.Item item, HashMap params, boolean selected, View v) {
         specDialog.addToCart(quantity, item, item.getSpecRatio(), price, 0, params, false, selected, this::requestCartCount);
     }
 
-    void _lambda$initDialogDetail$4$MyCollectionActivity(double price, GoodsSpecDetail.Item item, int quantity, double originalPrice, double totalPrice, HashMap params, boolean selected, View v) {
+    void addLooseSpecToCart(double price, GoodsSpecDetail.Item item, int quantity, double originalPrice, double totalPrice, HashMap params, boolean selected, View v) {
         specDialog.addToCart(quantity, item, price, originalPrice, totalPrice, params, true, selected, this::requestCartCount);
     }
 }

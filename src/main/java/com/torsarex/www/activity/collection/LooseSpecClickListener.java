@@ -7,7 +7,7 @@ import com.torsarex.www.bean.GoodsSpecDetail;
 import java.util.HashMap;
 
 // Forwards a click in the detail dialog to the activity with the captured values.
-public final class DialogDetailClickListener4 implements View.OnClickListener {
+public final class LooseSpecClickListener implements View.OnClickListener {
    /**
     * Holds a strong reference to the activity for as long as the listener is attached.
     */
@@ -23,7 +23,7 @@ public final class DialogDetailClickListener4 implements View.OnClickListener {
    public final HashMap params;
    public final boolean selected;
 
-   public DialogDetailClickListener4(MyCollectionActivity activity, double price, GoodsSpecDetail.Item item, int quantity, double originalPrice, double totalPrice, HashMap params, boolean selected) {
+   public LooseSpecClickListener(MyCollectionActivity activity, double price, GoodsSpecDetail.Item item, int quantity, double originalPrice, double totalPrice, HashMap params, boolean selected) {
       this.activity = activity;
       this.price = price;
       this.item = item;
@@ -38,6 +38,6 @@ public final class DialogDetailClickListener4 implements View.OnClickListener {
    public final void onClick(View view) {
       // Values are fixed when the listener is built; a click uses them even if the dialog's state
       // has changed since.
-      this.activity._lambda$initDialogDetail$4$MyCollectionActivity(this.price, this.item, this.quantity, this.originalPrice, this.totalPrice, this.params, this.selected, view);
+      this.activity.addLooseSpecToCart(this.price, this.item, this.quantity, this.originalPrice, this.totalPrice, this.params, this.selected, view);
    }
 }

@@ -7,7 +7,7 @@ import com.torsarex.www.bean.GoodsSpecDetail;
 import java.util.HashMap;
 
 // Forwards a click in the detail dialog to the activity with the captured values.
-public final class DialogDetailClickListener2 implements View.OnClickListener {
+public final class WholeSpecClickListener implements View.OnClickListener {
    /**
     * Keeps the activity reachable while the listener stays attached.
     */
@@ -21,7 +21,7 @@ public final class DialogDetailClickListener2 implements View.OnClickListener {
    public final HashMap params;
    public final boolean selected;
 
-   public DialogDetailClickListener2(MyCollectionActivity activity, double price, int quantity, GoodsSpecDetail.Item item, HashMap params, boolean selected) {
+   public WholeSpecClickListener(MyCollectionActivity activity, double price, int quantity, GoodsSpecDetail.Item item, HashMap params, boolean selected) {
       this.activity = activity;
       this.price = price;
       this.quantity = quantity;
@@ -33,6 +33,6 @@ public final class DialogDetailClickListener2 implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // Passes values captured at build time, not read at click time.
-      this.activity._lambda$initDialogDetail$2$MyCollectionActivity(this.price, this.quantity, this.item, this.params, this.selected, view);
+      this.activity.addWholeSpecToCart(this.price, this.quantity, this.item, this.params, this.selected, view);
    }
 }
