@@ -262,13 +262,13 @@ public class AHomeFragment extends BaseLazyFragment {
         specDialog.show();
     }
 
-    public void onDialogDetailClickA(double value, GoodsSpecDetail.Item item, int index, double price, double discount, HashMap params, boolean flag, View v) {
-        specDialog.addToCart(index, item, value, price, discount, params, true, flag, () -> {
+    public void onDialogDetailClickA(double ratio, GoodsSpecDetail.Item item, int index, double price, double basePrice, HashMap params, boolean limited, View v) {
+        specDialog.addToCart(index, item, ratio, price, basePrice, params, true, limited, () -> {
         });
     }
 
-    public void onDialogDetailClickB(double value, int index, GoodsSpecDetail.Item item, HashMap params, boolean flag, View v) {
-        specDialog.addToCart(index, item, item.getSpecRatio(), value, 0, params, false, flag, () -> {
+    public void onDialogDetailClickB(double price, int index, GoodsSpecDetail.Item item, HashMap params, boolean limited, View v) {
+        specDialog.addToCart(index, item, item.getSpecRatio(), price, 0, params, false, limited, () -> {
         });
     }
 }

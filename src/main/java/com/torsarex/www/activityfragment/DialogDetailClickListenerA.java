@@ -14,7 +14,7 @@ import java.util.HashMap;
 public final class DialogDetailClickListenerA implements View.OnClickListener {
 
     public final AHomeFragment fragment;
-    public final double value;
+    public final double ratio;
 
     public final GoodsSpecDetail.Item item;
 
@@ -22,28 +22,28 @@ public final class DialogDetailClickListenerA implements View.OnClickListener {
 
     public final double price;
 
-    public final double discount;
+    public final double basePrice;
 
     public final HashMap params;
 
-    public final boolean flag;
+    public final boolean limited;
 
 
-    public DialogDetailClickListenerA(AHomeFragment fragment, double value, GoodsSpecDetail.Item item, int index, double price, double discount, HashMap params, boolean flag) {
+    public DialogDetailClickListenerA(AHomeFragment fragment, double ratio, GoodsSpecDetail.Item item, int index, double price, double basePrice, HashMap params, boolean limited) {
         this.fragment = fragment;
-        this.value = value;
+        this.ratio = ratio;
         this.item = item;
         this.index = index;
         this.price = price;
-        this.discount = discount;
+        this.basePrice = basePrice;
         this.params = params;
-        this.flag = flag;
+        this.limited = limited;
     }
 
     @Override
     public final void onClick(View view) {
         // The arguments go out in the same order as the constructor takes them.
-        fragment.onDialogDetailClickA(value, item, index, price, discount, params, flag, view);
+        fragment.onDialogDetailClickA(ratio, item, index, price, basePrice, params, limited, view);
     }
 
 }

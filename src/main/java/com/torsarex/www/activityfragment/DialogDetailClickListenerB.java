@@ -13,7 +13,7 @@ import java.util.HashMap;
 public final class DialogDetailClickListenerB implements View.OnClickListener {
 
     public final AHomeFragment fragment;
-    public final double value;
+    public final double price;
 
     public final int index;
 
@@ -21,22 +21,22 @@ public final class DialogDetailClickListenerB implements View.OnClickListener {
 
     public final HashMap params;
 
-    public final boolean flag;
+    public final boolean limited;
 
 
-    public DialogDetailClickListenerB(AHomeFragment fragment, double value, int index, GoodsSpecDetail.Item item, HashMap params, boolean flag) {
+    public DialogDetailClickListenerB(AHomeFragment fragment, double price, int index, GoodsSpecDetail.Item item, HashMap params, boolean limited) {
         this.fragment = fragment;
-        this.value = value;
+        this.price = price;
         this.index = index;
         this.item = item;
         this.params = params;
-        this.flag = flag;
+        this.limited = limited;
     }
 
     @Override
     public final void onClick(View view) {
-        // Same argument order as the constructor: value, index, item, params, flag.
-        fragment.onDialogDetailClickB(value, index, item, params, flag,view);
+        // Same argument order as the constructor: price, index, item, params, limited.
+        fragment.onDialogDetailClickB(price, index, item, params, limited,view);
     }
 
 }

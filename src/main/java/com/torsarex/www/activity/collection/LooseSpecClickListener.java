@@ -12,32 +12,32 @@ public final class LooseSpecClickListener implements View.OnClickListener {
     * Holds a strong reference to the activity for as long as the listener is attached.
     */
    public final MyCollectionActivity activity;
-   public final double price;
+   public final double ratio;
    public final GoodsSpecDetail.Item item;
-   public final int quantity;
-   public final double originalPrice;
-   public final double totalPrice;
+   public final int index;
+   public final double price;
+   public final double basePrice;
    /**
     * Same map instance as passed in, so later changes to it are visible at click time.
     */
    public final HashMap params;
-   public final boolean selected;
+   public final boolean limited;
 
-   public LooseSpecClickListener(MyCollectionActivity activity, double price, GoodsSpecDetail.Item item, int quantity, double originalPrice, double totalPrice, HashMap params, boolean selected) {
+   public LooseSpecClickListener(MyCollectionActivity activity, double ratio, GoodsSpecDetail.Item item, int index, double price, double basePrice, HashMap params, boolean limited) {
       this.activity = activity;
-      this.price = price;
+      this.ratio = ratio;
       this.item = item;
-      this.quantity = quantity;
-      this.originalPrice = originalPrice;
-      this.totalPrice = totalPrice;
+      this.index = index;
+      this.price = price;
+      this.basePrice = basePrice;
       this.params = params;
-      this.selected = selected;
+      this.limited = limited;
    }
 
    @Override
    public final void onClick(View view) {
       // Values are fixed when the listener is built; a click uses them even if the dialog's state
       // has changed since.
-      this.activity.addLooseSpecToCart(this.price, this.item, this.quantity, this.originalPrice, this.totalPrice, this.params, this.selected, view);
+      this.activity.addLooseSpecToCart(this.ratio, this.item, this.index, this.price, this.basePrice, this.params, this.limited, view);
    }
 }

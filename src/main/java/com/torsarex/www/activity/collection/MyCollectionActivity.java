@@ -188,11 +188,11 @@ public class MyCollectionActivity extends BaseActivity {
         specDialog.show();
     }
 
-    void addWholeSpecToCart(double price, int quantity, GoodsSpecDetail.Item item, HashMap params, boolean selected, View v) {
-        specDialog.addToCart(quantity, item, item.getSpecRatio(), price, 0, params, false, selected, this::requestCartCount);
+    void addWholeSpecToCart(double price, int index, GoodsSpecDetail.Item item, HashMap params, boolean limited, View v) {
+        specDialog.addToCart(index, item, item.getSpecRatio(), price, 0, params, false, limited, this::requestCartCount);
     }
 
-    void addLooseSpecToCart(double price, GoodsSpecDetail.Item item, int quantity, double originalPrice, double totalPrice, HashMap params, boolean selected, View v) {
-        specDialog.addToCart(quantity, item, price, originalPrice, totalPrice, params, true, selected, this::requestCartCount);
+    void addLooseSpecToCart(double ratio, GoodsSpecDetail.Item item, int index, double price, double basePrice, HashMap params, boolean limited, View v) {
+        specDialog.addToCart(index, item, ratio, price, basePrice, params, true, limited, this::requestCartCount);
     }
 }

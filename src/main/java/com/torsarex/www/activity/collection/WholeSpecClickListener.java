@@ -13,26 +13,26 @@ public final class WholeSpecClickListener implements View.OnClickListener {
     */
    public final MyCollectionActivity activity;
    public final double price;
-   public final int quantity;
+   public final int index;
    public final GoodsSpecDetail.Item item;
    /**
     * Shares the caller's map rather than a copy.
     */
    public final HashMap params;
-   public final boolean selected;
+   public final boolean limited;
 
-   public WholeSpecClickListener(MyCollectionActivity activity, double price, int quantity, GoodsSpecDetail.Item item, HashMap params, boolean selected) {
+   public WholeSpecClickListener(MyCollectionActivity activity, double price, int index, GoodsSpecDetail.Item item, HashMap params, boolean limited) {
       this.activity = activity;
       this.price = price;
-      this.quantity = quantity;
+      this.index = index;
       this.item = item;
       this.params = params;
-      this.selected = selected;
+      this.limited = limited;
    }
 
    @Override
    public final void onClick(View view) {
       // Passes values captured at build time, not read at click time.
-      this.activity.addWholeSpecToCart(this.price, this.quantity, this.item, this.params, this.selected, view);
+      this.activity.addWholeSpecToCart(this.price, this.index, this.item, this.params, this.limited, view);
    }
 }

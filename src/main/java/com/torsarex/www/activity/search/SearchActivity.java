@@ -246,12 +246,12 @@ public class SearchActivity extends BaseActivity {
         specDialog.show();
     }
 
-    public void onDialogDetailClick(double price, int index, GoodsSpecDetail.Item item, HashMap map, boolean flag, View v) {
-        specDialog.addToCart(index, item, item.getSpecRatio(), price, 0, map, false, flag, this::onAdded);
+    public void onDialogDetailClick(double price, int index, GoodsSpecDetail.Item item, HashMap map, boolean limited, View v) {
+        specDialog.addToCart(index, item, item.getSpecRatio(), price, 0, map, false, limited, this::onAdded);
     }
 
-    public void onDialogDetailSpecClick(double price, GoodsSpecDetail.Item item, int index, double firstPrice, double secondPrice, HashMap map, boolean flag, View v) {
-        specDialog.addToCart(index, item, price, firstPrice, secondPrice, map, true, flag, this::onAdded);
+    public void onDialogDetailSpecClick(double ratio, GoodsSpecDetail.Item item, int index, double price, double basePrice, HashMap map, boolean limited, View v) {
+        specDialog.addToCart(index, item, ratio, price, basePrice, map, true, limited, this::onAdded);
     }
 
     private void onAdded() {

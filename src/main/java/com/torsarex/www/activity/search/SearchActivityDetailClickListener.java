@@ -16,10 +16,10 @@ public final class SearchActivityDetailClickListener implements View.OnClickList
     public final int index;
     public final GoodsSpecDetail.Item item;
     public final HashMap map;
-    public final boolean flag;
+    public final boolean limited;
     public final SearchActivity activity;
 
-    public SearchActivityDetailClickListener(SearchActivity activity, double price, int index, GoodsSpecDetail.Item item, HashMap map, boolean flag) {
+    public SearchActivityDetailClickListener(SearchActivity activity, double price, int index, GoodsSpecDetail.Item item, HashMap map, boolean limited) {
         this.activity = activity;
         this.price = price;
         this.index = index;
@@ -27,12 +27,12 @@ public final class SearchActivityDetailClickListener implements View.OnClickList
         // The map is stored by reference, not copied, so changes made to it after creation are
         // seen on click.
         this.map = map;
-        this.flag = flag;
+        this.limited = limited;
     }
 
     @Override
     public final void onClick(View it) {
 
-        activity.onDialogDetailClick(price, index, item, map, flag, it);
+        activity.onDialogDetailClick(price, index, item, map, limited, it);
     }
 }

@@ -12,33 +12,33 @@ import java.util.HashMap;
  */
 public final class SearchActivitySpecClickListener implements View.OnClickListener {
 
-    public final double price;
+    public final double ratio;
     public final GoodsSpecDetail.Item item;
     public final int index;
-    public final double firstPrice;
-    public final double secondPrice;
+    public final double price;
+    public final double basePrice;
     public final HashMap map;
-    public final boolean flag;
+    public final boolean limited;
     public final SearchActivity activity;
 
     /**
      * Here item comes before index, unlike the detail listener; the order matches
      * onDialogDetailSpecClick.
      */
-    public SearchActivitySpecClickListener(SearchActivity activity, double price, GoodsSpecDetail.Item item, int index, double firstPrice, double secondPrice, HashMap map, boolean flag) {
+    public SearchActivitySpecClickListener(SearchActivity activity, double ratio, GoodsSpecDetail.Item item, int index, double price, double basePrice, HashMap map, boolean limited) {
         this.activity = activity;
-        this.price = price;
+        this.ratio = ratio;
         this.item = item;
         this.index = index;
-        this.firstPrice = firstPrice;
-        this.secondPrice = secondPrice;
+        this.price = price;
+        this.basePrice = basePrice;
         // Stored by reference, so later changes to the map are visible when the click fires.
         this.map = map;
-        this.flag = flag;
+        this.limited = limited;
     }
 
     @Override
     public final void onClick(View it) {
-        activity.onDialogDetailSpecClick(price, item, index, firstPrice, secondPrice, map, flag, it);
+        activity.onDialogDetailSpecClick(ratio, item, index, price, basePrice, map, limited, it);
     }
 }
