@@ -148,9 +148,9 @@ public class BGouWuCarFragment extends BaseLazyFragment {
      * Passing any bundle, even an empty one, makes the return button visible.
      */
     public static BGouWuCarFragment getInstance(Bundle bundle) {
-        BGouWuCarFragment tf = new BGouWuCarFragment();
-        tf.setArguments(bundle);
-        return tf;
+        BGouWuCarFragment fragment = new BGouWuCarFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
     private int keyRes=1;
 
@@ -241,15 +241,15 @@ public class BGouWuCarFragment extends BaseLazyFragment {
                     // one full unit when the cart already holds a loose part, then divide back by
                     // ratio. Example: stock 5, ratio 12 and 30 in the cart (remainder 6) give (60
                     // - 12) / 12 = 4.
-                    int kk= (int) (BigDecimalUtils.div(stock*ratio-((int) BigDecimalUtils.mod(numShop,ratio)>0?ratio:0),ratio));//显示的库存
+                    int maxSpecNum= (int) (BigDecimalUtils.div(stock*ratio-((int) BigDecimalUtils.mod(numShop,ratio)>0?ratio:0),ratio));//显示的库存
                     // A whole count that is not a multiple of specBuyNum, or is above that limit,
                     // is clamped. Above the limit it drops to the limit, below specBuyNum it rises
                     // to specBuyNum, otherwise it rounds down to a multiple. Example: 5 with
                     // specBuyNum 2 becomes 4.
-                    if (BigDecimalUtils.mod(inputNum,specBuyNum)!=0||inputNum>kk){
-                        T(specBuyNum+"起订,请输入"+specBuyNum+"的倍数最多只能输入"+kk );//最多只能输入的数量
-                        if (inputNum>kk){//看的库存
-                            inputNum = kk;
+                    if (BigDecimalUtils.mod(inputNum,specBuyNum)!=0||inputNum>maxSpecNum){
+                        T(specBuyNum+"起订,请输入"+specBuyNum+"的倍数最多只能输入"+maxSpecNum );//最多只能输入的数量
+                        if (inputNum>maxSpecNum){//看的库存
+                            inputNum = maxSpecNum;
                         }else {
                             if (inputNum<specBuyNum){
                                 inputNum = specBuyNum;
@@ -283,8 +283,8 @@ public class BGouWuCarFragment extends BaseLazyFragment {
                     }
                     // Only the loose part is replaced; the whole part of the cart quantity is
                     // kept. Example: cart 30 at ratio 12 with 6 typed gives 24 + 6 = 30.
-                    double sdd=inputNum+(numShop-BigDecimalUtils.mod(numShop, ratio));
-                    changeParams.put("goodsNum", String.valueOf(sdd));
+                    double newGoodsNum=inputNum+(numShop-BigDecimalUtils.mod(numShop, ratio));
+                    changeParams.put("goodsNum", String.valueOf(newGoodsNum));
                 }
                 // A typed quantity is sent at once, not through the debounce timer.
                 updateGoodsCount();
@@ -413,20 +413,20 @@ public class BGouWuCarFragment extends BaseLazyFragment {
                         // counts as 2.5 in the summary line.
                         cqingshu=  cqingshu.add(decimal);
 
-                        BigDecimal c1 = new BigDecimal((int)BigDecimalUtils.div(cartList.get(i).getCartGoods().get(j).getGoodsNum(),cartList.get(i).getCartGoods().get(j).getSpecRatio()));
-                        BigDecimal c2 = new BigDecimal(BigDecimalUtils.mod(cartList.get(i).getCartGoods().get(j).getGoodsNum(),cartList.get(i).getCartGoods().get(j).getSpecRatio()));
+                        BigDecimal wholeCount = new BigDecimal((int)BigDecimalUtils.div(cartList.get(i).getCartGoods().get(j).getGoodsNum(),cartList.get(i).getCartGoods().get(j).getSpecRatio()));
+                        BigDecimal looseCount = new BigDecimal(BigDecimalUtils.mod(cartList.get(i).getCartGoods().get(j).getGoodsNum(),cartList.get(i).getCartGoods().get(j).getSpecRatio()));
 
 
-                        BigDecimal b1 = new BigDecimal(cartList.get(i).getCartGoods().get(j).getGoodsPrice());//整件价格
-                        BigDecimal b2 = new BigDecimal(cartList.get(i).getCartGoods().get(j).getGoodsBasicsSpecPrice());//基础规格价格
+                        BigDecimal wholePrice = new BigDecimal(cartList.get(i).getCartGoods().get(j).getGoodsPrice());//整件价格
+                        BigDecimal basePrice = new BigDecimal(cartList.get(i).getCartGoods().get(j).getGoodsBasicsSpecPrice());//基础规格价格
 
-                        bigDecimal = bigDecimal.add((b1.multiply(c1)).add(b2.multiply(c2)));
+                        bigDecimal = bigDecimal.add((wholePrice.multiply(wholeCount)).add(basePrice.multiply(looseCount)));
                     }else{//整件购买
                         // Whole purchase: price times goodsNum / ratio, cut to three decimals.
                         BigDecimal decimal = new BigDecimal(cartList.get(i).getCartGoods().get(j).getGoodsNum()).divide(new BigDecimal(cartList.get(i).getCartGoods().get(j).getSpecRatio()), 3, BigDecimal.ROUND_DOWN);
                         cqingshu=  cqingshu.add(decimal);
-                        BigDecimal b1 = new BigDecimal(cartList.get(i).getCartGoods().get(j).getGoodsPrice());
-                        bigDecimal = bigDecimal.add(b1.multiply(decimal));
+                        BigDecimal wholePrice = new BigDecimal(cartList.get(i).getCartGoods().get(j).getGoodsPrice());
+                        bigDecimal = bigDecimal.add(wholePrice.multiply(decimal));
                     }
                 } else {
                     isAllSelect = false;
@@ -443,11 +443,11 @@ public class BGouWuCarFragment extends BaseLazyFragment {
         mainEvent.setTag(0);
         EventBus.getDefault().post(mainEvent);
         // new BigDecimal(double) keeps the exact binary value of each price, so the raw sum can
-        // carry a long fraction. Only the formatted str3 is shown.
-        String str = "" + bigDecimal;
-        String str3 = BigDecimalUtils.savefourremoveInvalidZero(str);
-        String str1 = "<font color=\"#000000\">合计：</font><font color=\"#FD6D14\">¥" + str3 + "</font>";
-        tvAllPrice.setText(Html.fromHtml(str1));
+        // carry a long fraction. Only the formatted shownTotal is shown.
+        String total = "" + bigDecimal;
+        String shownTotal = BigDecimalUtils.savefourremoveInvalidZero(total);
+        String totalHtml = "<font color=\"#000000\">合计：</font><font color=\"#FD6D14\">¥" + shownTotal + "</font>";
+        tvAllPrice.setText(Html.fromHtml(totalHtml));
 
         tvAllDetail.setText("共" + selectAll + "种" + cqingshu.doubleValue() + "件商品");
 
@@ -741,9 +741,9 @@ public class BGouWuCarFragment extends BaseLazyFragment {
             }
             goods_tv_guige.setText(item.getSpecName());
 
-            // b starts false on every bind, so the first tap after a rebind always expands the
-            // package list.
-            final AtomicBoolean b = new AtomicBoolean(false);
+            // expanded starts false on every bind, so the first tap after a rebind always expands
+            // the package list.
+            final AtomicBoolean expanded = new AtomicBoolean(false);
 
             goods_tv_newkey.setText("/" + item.getSpecKey());
             goods_tv_new_price.setText(SpannableUtils.changeSpannableTv(BigDecimalUtils.savefourremoveInvalidZero("" + item.getGoodsPrice())));//单价
@@ -789,13 +789,13 @@ public class BGouWuCarFragment extends BaseLazyFragment {
             imageUp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(b.get()){
+                    if(expanded.get()){
                         helper.findView(R.id.recycleViewtaocan).setVisibility(View.GONE);
-                        b.set(false);
+                        expanded.set(false);
                         imageUp.setBackground(getResources().getDrawable(R.mipmap.upanddown));
                     }else{
                         helper.findView(R.id.recycleViewtaocan).setVisibility(View.VISIBLE);
-                        b.set(true);
+                        expanded.set(true);
                         imageUp.setBackground(getResources().getDrawable(R.mipmap.gouwuche_up));
                     }
                 }
@@ -835,10 +835,10 @@ public class BGouWuCarFragment extends BaseLazyFragment {
             // Mutable holder shared by the four +/- listeners of this bind, so consecutive taps
             // build on each other before the list reloads.
             AtomicDouble goodsNum = new AtomicDouble(item.getGoodsNum());
-            double getSpecRatio = item.getSpecRatio();
+            double specRatio = item.getSpecRatio();
             String basegoodsNum = String.valueOf(goodsNum);
             int posi = layoutPosition;
-            Logger.i("goodsNums", "getSpecRatio===  " + getSpecRatio + "basegoodsNum===  "+basegoodsNum + "posi===  "+posi);
+            Logger.i("goodsNums", "getSpecRatio===  " + specRatio + "basegoodsNum===  "+basegoodsNum + "posi===  "+posi);
             // Whole-unit plus adds ratio * specBuyNum base units. It is refused when the new whole
             // count would exceed stock. Example: 30 at ratio 12 with specBuyNum 1 becomes 42, i.e.
             // 3.5 whole units.
@@ -853,7 +853,7 @@ public class BGouWuCarFragment extends BaseLazyFragment {
                     if (kucunStyle == 1) {
                     } else {
                         if (BigDecimalUtils.div(BigDecimalUtils.add(goodsNum.get(), item.getSpecRatio() * item.getSpecBuyNum()), item.getSpecRatio()) > stock) {
-                            Double aDouble = item.getStoreCount() * item.getSpecRatio();
+                            Double maxGoodsNum = item.getStoreCount() * item.getSpecRatio();
                             com.torsarex.www.util.T.showToastyCenter(getActivity(), "超出库存");
                             return;
                         }
@@ -910,14 +910,14 @@ public class BGouWuCarFragment extends BaseLazyFragment {
                 changeParams.put("goodsId", item.getGoodsId());
                 //起订量增加的数量
                 String baseStr = et_baseNum.getText().toString();
-                double  iv_jia = "".equals(baseStr) ? 0 : Double.parseDouble(baseStr);
+                double  baseNum = "".equals(baseStr) ? 0 : Double.parseDouble(baseStr);
                 //最多可增加的数量
                 double maxremainder = BigDecimalUtils.sub(item.getSpecRatio(), item.getBaseBuyNum());
-                Logger.i("numsss", "maxremainder======" + iv_jia);
+                Logger.i("numsss", "maxremainder======" + baseNum);
                 // The loose count must stay below ratio - baseBuyNum, so one more step never
                 // completes a whole unit. With ratio 12 and baseBuyNum 2, 10 is the last value
                 // accepted.
-                if (iv_jia >= maxremainder) {
+                if (baseNum >= maxremainder) {
                     com.torsarex.www.util.T.showToastyCenter(getContext(), "超出规格");
                     return;
                 }
@@ -931,9 +931,9 @@ public class BGouWuCarFragment extends BaseLazyFragment {
                 }else {
                     // Base units are capped at storeCount * ratio.
                     if ((goodsNum.get()) > item.getStoreCount() * item.getSpecRatio()) {//超过库存数量
-                        Double aDouble = item.getStoreCount() * item.getSpecRatio();
+                        Double maxGoodsNum = item.getStoreCount() * item.getSpecRatio();
                         com.torsarex.www.util.T.showToastyCenter(getActivity(), "超出库存");
-                        goodsNum.set(aDouble.intValue());
+                        goodsNum.set(maxGoodsNum.intValue());
 
                     }
                 }
@@ -945,10 +945,10 @@ public class BGouWuCarFragment extends BaseLazyFragment {
             });
 
             helper.findView(R.id.iv_jian).setOnClickListener(v -> {
-                double maxremainder1 = BigDecimalUtils.mod(goodsNum.get(), item.getSpecRatio());
+                double remainder = BigDecimalUtils.mod(goodsNum.get(), item.getSpecRatio());
                 // Loose minus never borrows from whole units. It does nothing when the loose part
                 // is below baseBuyNum.
-                if (maxremainder1 - item.getBaseBuyNum() < 0) return;
+                if (remainder - item.getBaseBuyNum() < 0) return;
                 changeParams.put("cartId", item.getCartId());
                 changeParams.put("goodsId", item.getGoodsId());
                 //起订量减少的数量
@@ -996,11 +996,11 @@ public class BGouWuCarFragment extends BaseLazyFragment {
                             numStr = s.toString();
                         }
                         inputNum =Integer.parseInt(numStr);
-                        double Numstr = Integer.valueOf(numStr);
+                        double newGoodsNum = Integer.valueOf(numStr);
                         // Typed whole count times ratio, plus the current loose part. Example: 3
                         // at ratio 12 with 30 in the cart gives 36 + 6 = 42.
-                        Numstr = BigDecimalUtils.add(Numstr * item.getSpecRatio(), BigDecimalUtils.mod(item.getGoodsNum(), item.getSpecRatio()));
-                        changeParams.put("goodsNum", String.valueOf(Numstr));//修改购物车商品参数
+                        newGoodsNum = BigDecimalUtils.add(newGoodsNum * item.getSpecRatio(), BigDecimalUtils.mod(item.getGoodsNum(), item.getSpecRatio()));
+                        changeParams.put("goodsNum", String.valueOf(newGoodsNum));//修改购物车商品参数
                     }
                 }
             });
@@ -1025,18 +1025,18 @@ public class BGouWuCarFragment extends BaseLazyFragment {
                         inputType=inputTypeBase;
                         changeParams.put("cartId", item.getCartId());
                         changeParams.put("goodsId", item.getGoodsId());
-                        int numStr;
+                        int baseNum;
                         if ("".equals(s.toString())) {
-                            numStr=0;
+                            baseNum=0;
                         }else {
-                            numStr= Integer.valueOf(s.toString());
+                            baseNum= Integer.valueOf(s.toString());
                         }
-                        inputNum=numStr;
+                        inputNum=baseNum;
                         // Whole part in base units plus the typed loose count. Example: 30 at
                         // ratio 12 with 4 typed gives 24 + 4 = 28.
-                        double previou = BigDecimalUtils.sub(item.getGoodsNum(), BigDecimalUtils.mod(item.getGoodsNum(), item.getSpecRatio()));
-                        double ratioNum=BigDecimalUtils.add(previou,numStr);
-                        changeParams.put("goodsNum", String.valueOf(ratioNum));//修改购物车商品参数
+                        double wholePart = BigDecimalUtils.sub(item.getGoodsNum(), BigDecimalUtils.mod(item.getGoodsNum(), item.getSpecRatio()));
+                        double newGoodsNum=BigDecimalUtils.add(wholePart,baseNum);
+                        changeParams.put("goodsNum", String.valueOf(newGoodsNum));//修改购物车商品参数
                     }
                 }
             });
