@@ -56,8 +56,8 @@ public class ConfirmgoodsActivity_ViewBinding implements Unbinder {
         // still being handled, so a fast double tap does not commit twice.
         btnCommitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                confirmgoodsActivity.onViewClicked(view2);
+            public void doClick(View clicked) {
+                confirmgoodsActivity.onViewClicked(clicked);
             }
         });
         View chayireasonView = Utils.findRequiredView(view, R.id.ll_chayireason, "field 'llChayireason' and method 'onViewClicked'");
@@ -66,8 +66,8 @@ public class ConfirmgoodsActivity_ViewBinding implements Unbinder {
         // Both click views call the same onViewClicked, which must tell them apart by view id.
         chayireasonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                confirmgoodsActivity.onViewClicked(view2);
+            public void doClick(View clicked) {
+                confirmgoodsActivity.onViewClicked(clicked);
             }
         });
         confirmgoodsActivity.rlDiffPrice = Utils.findRequiredViewAsType(view, R.id.confirm_goods_rl_diff_price, "field 'rlDiffPrice'", RelativeLayout.class);

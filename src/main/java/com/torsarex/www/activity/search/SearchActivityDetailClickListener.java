@@ -31,8 +31,8 @@ public final class SearchActivityDetailClickListener implements View.OnClickList
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
 
-        activity.onDialogDetailClick(price, index, item, map, limited, it);
+        activity.onDialogDetailClick(price, index, item, map, limited, view);
     }
 }

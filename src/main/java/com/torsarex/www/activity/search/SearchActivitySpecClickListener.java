@@ -38,7 +38,7 @@ public final class SearchActivitySpecClickListener implements View.OnClickListen
     }
 
     @Override
-    public final void onClick(View it) {
-        activity.onDialogDetailSpecClick(ratio, item, index, price, basePrice, map, limited, it);
+    public final void onClick(View view) {
+        activity.onDialogDetailSpecClick(ratio, item, index, price, basePrice, map, limited, view);
     }
 }

@@ -189,7 +189,7 @@ public class PartialOrderListFragment extends BaseLazyFragment {
 
   private class MyVpPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
-    public void onPageScrolled(int position, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -206,7 +206,7 @@ public class PartialOrderListFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) { }
+    public void onPageScrollStateChanged(int state) { }
   }
 
 }
