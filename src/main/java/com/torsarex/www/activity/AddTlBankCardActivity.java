@@ -94,16 +94,16 @@ public class AddTlBankCardActivity extends AppCompatActivity {
 
     // 关联View
     private void initView() {
-        illnessEd = (EditText) findViewById(R.id.illness_ed);
-        titleBgRl = (RelativeLayout) findViewById(R.id.title_bg_rl);
-        numberEd = (BandCardEditText) findViewById(R.id.number_ed);
-        idCardEd = (EditText) findViewById(R.id.id_card_ed);
-        tvStart = (TextView) findViewById(R.id.tv_start);
-        number1Ed = (EditText) findViewById(R.id.number1_ed);
-        llBack = (LinearLayout) findViewById(R.id.ll_back);
-        rv = (RelativeLayout) findViewById(R.id.rv);
-        mImageView = (ImageView) findViewById(R.id.img);
-        mLi = (LinearLayout) findViewById(R.id.li);
+        illnessEd = findViewById(R.id.illness_ed);
+        titleBgRl = findViewById(R.id.title_bg_rl);
+        numberEd = findViewById(R.id.number_ed);
+        idCardEd = findViewById(R.id.id_card_ed);
+        tvStart = findViewById(R.id.tv_start);
+        number1Ed = findViewById(R.id.number1_ed);
+        llBack = findViewById(R.id.ll_back);
+        rv = findViewById(R.id.rv);
+        mImageView = findViewById(R.id.img);
+        mLi = findViewById(R.id.li);
         et_input_code = findViewById(R.id.et_input_code);
         tv_get_code = findViewById(R.id.tv_get_code);
 
@@ -134,7 +134,7 @@ public class AddTlBankCardActivity extends AppCompatActivity {
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.item_select, starArray);
         adapter.setDropDownViewResource(R.layout.item_dropdown);
 
-        Spinner spinner = (Spinner) findViewById(R.id.spinner);
+        Spinner spinner = findViewById(R.id.spinner);
         spinner.setPrompt("请选择行星");
         //设置适配器
         spinner.setAdapter(adapter);

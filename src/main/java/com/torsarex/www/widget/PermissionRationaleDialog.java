@@ -99,10 +99,10 @@ public class PermissionRationaleDialog extends RationaleDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.permission_rationale_dialog_layout);
-        tvSure = (TextView) findViewById(R.id.positiveBtn);
-        tvCacle = (TextView) findViewById(R.id.negativeBtn);
-        tvMessage = (TextView) findViewById(R.id.messageText);
-        permissionsLayout = (LinearLayout) findViewById(R.id.permissionsLayout);
+        tvSure = findViewById(R.id.positiveBtn);
+        tvCacle = findViewById(R.id.negativeBtn);
+        tvMessage = findViewById(R.id.messageText);
+        permissionsLayout = findViewById(R.id.permissionsLayout);
 
         // setMessage and setPermission must be called before the dialog is shown, because onCreate
         // reads both fields here and below.

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.guoquan.yunpu.util.ComTools;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpHeaders;
@@ -91,7 +90,7 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Response<String> response) {
                     LoginBean bean = JsonUtils.parse(response.body(), LoginBean.class);
-                    comTools.parsingReturnData(bean, (ComTools.OnParsingReturnListener) () -> {
+                    comTools.parsingReturnData(bean, () -> {
                         PreferenceManager.instance().savePhoneNum(bean.getData().getPhone());
                         OkGo.getInstance().addCommonHeaders(new HttpHeaders("token", bean.getData().getToken()));
                         Intent intent = new Intent(mContext, LoginCheckStoreActivity.class);

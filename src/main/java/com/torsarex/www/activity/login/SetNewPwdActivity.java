@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.guoquan.yunpu.util.ComTools;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -86,7 +85,7 @@ public class SetNewPwdActivity extends BaseActivity {
             OkGo.<String>post(UrlContent.FORGET_PWD).tag(this).upRequestBody(body).execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
-                    comTools.parsingReturnData(JsonUtils.parse(response.body(), BaseBean.class), (ComTools.OnParsingReturnListener) () -> {
+                    comTools.parsingReturnData(JsonUtils.parse(response.body(), BaseBean.class), () -> {
                         T("密码修改成功，请重新登录");
                         ActivityUtils.getAppManager().finishActivity(ForGetPwdActivity.class);
                         finish();
