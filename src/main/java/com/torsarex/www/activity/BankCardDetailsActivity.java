@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -163,9 +164,9 @@ public class BankCardDetailsActivity extends BaseActivity {
 
             classifyWindow.setAnimationStyle(R.style.animAlpha);
             classifyWindow.setClippingEnabled(false);
-            // rvItem only supplies the window token. Gravity 0 with offset 0,0 places the popup at
+            // rvItem only supplies the window token. No gravity with offset 0,0 places the popup at
             // the top-left corner.
-            classifyWindow.showAtLocation(rvItem, 0, 0, 0);
+            classifyWindow.showAtLocation(rvItem, Gravity.NO_GRAVITY, 0, 0);
 
             View.OnClickListener clickListener = new View.OnClickListener() {
                 @Override
