@@ -82,7 +82,7 @@ public class AddBankCardActivity extends AppCompatActivity {
         mImageView = findViewById(R.id.img);
         mLi = findViewById(R.id.li);
         initData();
-        initView1();
+        initLoadingImage();
         //状态栏处理
         StatusBarManager.setPaddingSmart(this,titleBgRl);
         onEventProcessing();
@@ -137,7 +137,7 @@ public class AddBankCardActivity extends AppCompatActivity {
         }
     }
 
-    private void initView1() {
+    private void initLoadingImage() {
         RequestOptions options = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         Glide.with(this).load(R.mipmap.loading).apply(options).into(mImageView);

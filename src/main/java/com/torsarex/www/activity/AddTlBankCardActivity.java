@@ -115,7 +115,7 @@ public class AddTlBankCardActivity extends AppCompatActivity {
         initData();
 
         // 加载loading图
-        initView1();
+        initLoadingImage();
 
         StatusBarManager.setPaddingSmart(this, titleBgRl);
         onEventProcessing();
@@ -195,7 +195,7 @@ public class AddTlBankCardActivity extends AppCompatActivity {
         }
     }
 
-    private void initView1() {
+    private void initLoadingImage() {
         RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
         Glide.with(this).load(R.mipmap.loading).apply(options).into(mImageView);
