@@ -492,15 +492,15 @@ public class AddTlBankCardActivity extends AppCompatActivity {
         /**焦点监听*/
         numberEd.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 /**失去焦点*/
                 if (view.getId() == numberEd.getId()) {
-                    if (!b) {
+                    if (!hasFocus) {
                         mBankCarNumber = ToolBean.onRemoveBlankSpace(numberEd.getText().toString().trim());
                         if (!TextUtils.isEmpty(mBankCarNumber) && !"".equals(mBankCarNumber)) {
-                            String trim = tvStart.getText().toString().trim();
+                            String bankCardType = tvStart.getText().toString().trim();
                             /**卡类型为空时查询银行卡信息*/
-                            if (TextUtils.isEmpty(trim) || "".equals(trim)) {
+                            if (TextUtils.isEmpty(bankCardType) || "".equals(bankCardType)) {
                                 isFirstShow = true;
                                 getBankCardInformationData();
                             }
@@ -509,7 +509,7 @@ public class AddTlBankCardActivity extends AppCompatActivity {
                     }
                 }
                 // Regaining focus re-arms isFocu so the next keyboard hide can end editing.
-                if (b) {
+                if (hasFocus) {
                     isFocu = true;
                 }
             }
