@@ -268,7 +268,7 @@ public class LoginCheckStoreActivity extends BaseActivity {
     /**
      * The dialog is built once and reused, so later calls only replace its texts.
      */
-    private void showWrong(String msg1, String msg2) {
+    private void showWrong(String title, String content) {
         if (this.dialog == null) {
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_login, null);
             ImageView ivClose = view.findViewById(R.id.iv_close);
@@ -290,8 +290,8 @@ public class LoginCheckStoreActivity extends BaseActivity {
         // in place.
         TextView tvContent = dialog.findViewById(R.id.tv_content);
         TextView tvTitle = dialog.findViewById(R.id.tv_title);
-        tvTitle.setText(msg1);
-        tvContent.setText(msg2);
+        tvTitle.setText(title);
+        tvContent.setText(content);
     }
 
 
