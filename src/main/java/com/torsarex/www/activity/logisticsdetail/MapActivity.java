@@ -156,12 +156,12 @@ public class MapActivity extends BaseActivity implements AMap.InfoWindowAdapter,
                 .upRequestBody(body);
         postRequest.execute(new DialogCallback(this, true) {
             @Override
-            public void onSuccess(Response<String> body) {
+            public void onSuccess(Response<String> response) {
                 // The body is parsed twice: once as BaseBean for the status check handed to
                 // parsingReturnData, then as MapBean inside the callback.
-                BaseBean baseBean = JsonUtils.parse(body.body(), BaseBean.class);
+                BaseBean baseBean = JsonUtils.parse(response.body(), BaseBean.class);
                 comTools.parsingReturnData(baseBean, () -> {
-                    infoBean = JsonUtils.parse(body.body(), MapBean.class);
+                    infoBean = JsonUtils.parse(response.body(), MapBean.class);
                     showDetail(infoBean);
                 });
             }
@@ -309,17 +309,17 @@ public class MapActivity extends BaseActivity implements AMap.InfoWindowAdapter,
             // Relies on the gpsTime@tmp1 snippet format set in showDetail: s[0] is the time, s[1]
             // the temperature (empty parts kept).
             String[] s = marker.getSnippet().split("@", -1);
-            String timer = s[0];
+            String time = s[0];
             tvQi.setText("温度：" + s[1] + "℃");
-            tvShang.setText("时间：" + timer);
+            tvShang.setText("时间：" + time);
             tvAddress.setText("地址：" + marker.getSnippet());
         } else {
             tvQi.setVisibility(View.VISIBLE);
             tvShang.setVisibility(View.VISIBLE);
             String[] s = marker.getSnippet().split("@", -1);
-            String timer = s[0];
+            String time = s[0];
             tvQi.setText("温度：" + s[1] + "℃");
-            tvShang.setText("时间：" + timer);
+            tvShang.setText("时间：" + time);
             tvAddress.setText("地址：" + marker.getTitle());
         }
     }
