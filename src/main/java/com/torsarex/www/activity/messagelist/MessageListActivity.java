@@ -145,7 +145,7 @@ public class MessageListActivity extends BaseActivity {
                     String message = item.getMessage();
                     JSONArray array = new JSONArray(message);
 
-                    ArrayList<HashMap<String, String>> l = new ArrayList<>();
+                    ArrayList<HashMap<String, String>> items = new ArrayList<>();
                     recyclerView.setVisibility(View.VISIBLE);
                     holder.setGone(R.id.tv_content_str, true);
 
@@ -154,9 +154,9 @@ public class MessageListActivity extends BaseActivity {
                         JSONObject o = array.getJSONObject(i);
                         map.put("title", o.getString("title"));
                         map.put("value", o.getString("value"));
-                        l.add(map);
+                        items.add(map);
                     }
-                    recyclerView.setAdapter(initItemAdapter(l, read));
+                    recyclerView.setAdapter(initItemAdapter(items, read));
                 } else {
                     recyclerView.setVisibility(View.GONE);
                     holder.setGone(R.id.tv_content_str, false);
@@ -280,10 +280,10 @@ public class MessageListActivity extends BaseActivity {
         OkGo.<String>post(UrlContent.MESSAGE_LIST).tag(this).upRequestBody(body).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                BaseBean p = JsonUtils.parse(response.body(), BaseBean.class);
+                BaseBean baseBean = JsonUtils.parse(response.body(), BaseBean.class);
 
                 {
-                    comTools.parsingReturnData(p, new ComTools.OnParsingReturnListener() {
+                    comTools.parsingReturnData(baseBean, new ComTools.OnParsingReturnListener() {
 
 
                         @Override
