@@ -61,7 +61,7 @@ class MyBottomPopupView<T : BasePullAndDwonType>(var titles: String,context: Con
             adapter {
 
                 addItem<T, ViewHolderCreator<T>>(R.layout.item_revenun_expenditure) {
-                    bindViewHolder { type, po, pl->
+                    bindViewHolder { type, position, _ ->
                         if(type!=null){
                             setText<T, ViewHolderCreator<T>>(R.id.tv_text, type.msg)
                             val textView = findViewById<TextView>(R.id.tv_text)
