@@ -89,17 +89,17 @@ class MyBottomPopupView1<T : BasePullAndDwonType>(
             // init.
             type.clear()
             desc.clear()
-            val dataList1: MutableList<T> = ArrayList()
+            val chosenList: MutableList<T> = ArrayList()
             for (type in dataList) {
-                if (type.getChoose()) dataList1.add(type)
+                if (type.getChoose()) chosenList.add(type)
             }
             var i = 0
-            for (type in dataList1) {
+            for (type in chosenList) {
                 i++
                 this.type.add(type.getCode())
                 // Every message but the last gets a trailing comma. For example, chosen "A", "B",
                 // "C" give "A,", "B,", "C".
-                if (i < dataList1.size) {
+                if (i < chosenList.size) {
                     desc.add(type.getMsg() + ",")
                 } else {
                     desc.add(type.getMsg())
