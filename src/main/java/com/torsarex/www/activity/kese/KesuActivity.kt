@@ -26,7 +26,7 @@ import com.torsarex.www.http.UrlContent
 import com.torsarex.www.util.BigDecimalUtils
 import com.torsarex.www.util.JsonUtils
 import com.torsarex.www.util.MyBottomPopupView
-import com.torsarex.www.util.MyBottomPopupView1
+import com.torsarex.www.util.MyMultiChoiceBottomPopupView
 import com.torsarex.www.util.PictureSelectUtils
 import com.torsarex.www.util.SpannableUtils
 import com.torsarex.www.widget.NoScrollLinearLayoutManager
@@ -164,7 +164,7 @@ class KesuActivity : BaseActivity() {
         // handlers' ?.show() does nothing. Each success rebuilds both popups with the refilled
         // lists.
         Pop1 = XPopup.Builder(this).dismissOnTouchOutside(false)
-            .asCustom(MyBottomPopupView1("客诉分类",this,kesuTypeList,object : MyBottomPopupView1.OnItemListener{
+            .asCustom(MyMultiChoiceBottomPopupView("客诉分类",this,kesuTypeList,object : MyMultiChoiceBottomPopupView.OnItemListener{
                 override fun onItemSignin(index: MutableList<Int>, type:  MutableList<String>) {
                     // Selected labels are joined with no separator.
                     var text = ""
@@ -180,7 +180,7 @@ class KesuActivity : BaseActivity() {
 
     private fun setPop2() {
         Pop2 = XPopup.Builder(this).dismissOnTouchOutside(false)
-            .asCustom(MyBottomPopupView1("客诉类型",this,kesuFenleiList,object : MyBottomPopupView1.OnItemListener{
+            .asCustom(MyMultiChoiceBottomPopupView("客诉类型",this,kesuFenleiList,object : MyMultiChoiceBottomPopupView.OnItemListener{
                 override fun onItemSignin(index: MutableList<Int>, type: MutableList<String>) {
                     var text = ""
                     for (str in type) {

@@ -13,7 +13,7 @@ import com.lzx.library.setText
 import com.lzx.library.setup
 import com.lzx.library.submitList
 
-class MyBottomPopupView1<T : BasePullAndDwonType>(
+class MyMultiChoiceBottomPopupView<T : BasePullAndDwonType>(
     var titles: String,
     context: Context,
     var dataList: MutableList<T>,
@@ -68,7 +68,7 @@ class MyBottomPopupView1<T : BasePullAndDwonType>(
                                 // Toggles the item itself, then resubmits the same list so the
                                 // rows redraw with the new colours.
                                 type.setChoose(!type.getChoose())
-                                val rv = this@MyBottomPopupView1.findViewById<RecyclerView>(R.id.rvList)
+                                val rv = this@MyMultiChoiceBottomPopupView.findViewById<RecyclerView>(R.id.rvList)
                                 rv.submitList(dataList)
                             }
                             if (type.getChoose()) {
