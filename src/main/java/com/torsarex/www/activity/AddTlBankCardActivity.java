@@ -76,7 +76,7 @@ public class AddTlBankCardActivity extends AppCompatActivity {
     private EditText et_input_code;
     private TextView tv_get_code;
 
-    private String[] starArray = {"身份证", "护照", "港澳通行证", "台湾通行证"};
+    private String[] idTypeArray = {"身份证", "护照", "港澳通行证", "台湾通行证"};
     private String cardType = "身份证";
     private MyCount myCount;
     private TLGetBankCodeData tlGetBankCodedata;
@@ -131,7 +131,7 @@ public class AddTlBankCardActivity extends AppCompatActivity {
 
     private void initSpinner() {
         //创建一个数组适配器
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.item_select, starArray);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.item_select, idTypeArray);
         adapter.setDropDownViewResource(R.layout.item_dropdown);
 
         Spinner spinner = findViewById(R.id.spinner);
@@ -358,7 +358,7 @@ public class AddTlBankCardActivity extends AppCompatActivity {
         }
         Map<String, Object> stringObjectMap = new HashMap<>();
 
-        // cardType always holds one of starArray's entries, so one case matches. The two pass
+        // cardType always holds one of idTypeArray's entries, so one case matches. The two pass
         // types send the same idType value.
         switch (cardType) {
             case "身份证":
@@ -696,8 +696,8 @@ public class AddTlBankCardActivity extends AppCompatActivity {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             //获取数据
-            cardType = starArray[position];
-            // position indexes starArray because the adapter was built from it. The chosen value
+            cardType = idTypeArray[position];
+            // position indexes idTypeArray because the adapter was built from it. The chosen value
             // drives the idType sent in onAddBankCard and the ID field hint.
             switch (cardType) {
                 case "身份证":
