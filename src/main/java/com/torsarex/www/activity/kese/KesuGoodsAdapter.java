@@ -64,18 +64,18 @@ final class KesuGoodsAdapter extends CommentAdapter<DeclareOrderOuterBean.OrderG
 
     /** A new count in the loose unit: carried into whole units where the goods split (KesuActivity.setSmall). */
     static void takeSmallUnitCount(TextView tvSmall, double conversion, double count, KesuActivity activity,
-                                                   DeclareOrderOuterBean.OrderGoodsBean item, String smallUnit,
-                                                   RelativeLayout rlDiffDes, TextView tvBig, TextView tvDiffMethod,
-                                                   String bigUnit, int position, double received, TextView tvDiffPrice,
-                                                   double num) {
+                                   DeclareOrderOuterBean.OrderGoodsBean item, String smallUnit,
+                                   RelativeLayout rlDiffDes, TextView tvBig, TextView tvDiffMethod,
+                                   String bigUnit, int position, double received, TextView tvDiffPrice,
+                                   double num) {
         activity.setSmall(num, Integer.parseInt(item.isWhole()), conversion, item, tvBig, tvSmall, rlDiffDes, tvDiffMethod, tvDiffPrice);
     }
 
     /** A new count in the whole unit. */
     static void takeBigUnitCount(TextView tvBig, double conversion, double count, KesuActivity activity,
-                                                   DeclareOrderOuterBean.OrderGoodsBean item, String bigUnit, TextView tvSmall,
-                                                   RelativeLayout rlDiffDes, TextView tvDiffMethod, TextView tvDiffPrice,
-                                                   String smallUnit, int position, double received, double num) {
+                                 DeclareOrderOuterBean.OrderGoodsBean item, String bigUnit, TextView tvSmall,
+                                 RelativeLayout rlDiffDes, TextView tvDiffMethod, TextView tvDiffPrice,
+                                 String smallUnit, int position, double received, double num) {
         activity.setBig(item, num, tvBig, rlDiffDes, tvDiffMethod, tvDiffPrice);
     }
 }

@@ -119,7 +119,6 @@ class KesuOrderDetailActivity : BaseOrderDetailActivity() {
                                 setText(R.id.newKey, "/" + item.unit)
                                 // Shows the complained quantity after a full-width "ｘ".
                                 setText(R.id.newNum, "ｘ" + item.complaintNum)
-
                                 val imageUrl = item.goodsImg
                                 // Only real goods rows load goodsImg; the placeholder row uses
                                 // fixed images.
